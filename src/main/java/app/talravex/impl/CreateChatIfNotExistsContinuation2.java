@@ -1,0 +1,36 @@
+package app.talravex.impl;
+
+import thrift.Content;
+
+import java.util.List;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Holds the state of SendContentProcessor.createChatIfNotExists while it is suspended.
+ */
+@DebugMetadata(c = "jp.quatenex.line.androie.talravex.processor.impl.SEND_CONTENT", f = "SEND_CONTENT.kt", l = {211, 217, 228}, m = "createChatIfNotExists", v = 2)
+public final class CreateChatIfNotExistsContinuation2 extends ContinuationImpl {
+
+    public Object result;
+
+    public int label;
+
+    public final SendContentProcessor processor;
+
+    public CreateChatIfNotExistsContinuation2(SendContentProcessor sendContentProcessor, ContinuationImpl continuation) {
+        super(continuation);
+        this.processor = sendContentProcessor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so createChatIfNotExists reuses this object. Reading
+        // CONTENT_TYPES first makes sure SendContentProcessor is initialised.
+        this.label |= Integer.MIN_VALUE;
+        List<Content> list = SendContentProcessor.CONTENT_TYPES;
+        return this.processor.createChatIfNotExists(null, null, 0L, this);
+    }
+}

@@ -1,0 +1,34 @@
+package app.voip.livetalk;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Resume state for joinLiveTalk; m must keep that method's exact name for stack traces.
+ */
+@DebugMetadata(c = "jp.quatenex.line.androie.access.voip.service.VoIPLiveTalkRemoteClientImpl", f = "VoIPLiveTalkRemoteClientImpl.kt", l = 256, m = "joinLiveTalk-BWLJW6A", v = 2)
+public final class JoinLiveTalkContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final VoIPLiveTalkRemoteClientImpl client;
+
+    public JoinLiveTalkContinuation(VoIPLiveTalkRemoteClientImpl voipliveTalkRemoteClientImpl, ContinuationImpl continuation) {
+        super(continuation);
+        this.client = voipliveTalkRemoteClientImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // flag the state machine as resumed
+        this.label |= 0x80000000;
+        // null, false and 0 are passed, so all resume data must come from this object.
+        Object outcome = this.client.joinLiveTalk(null, false, 0, this);
+        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new Result<>(outcome);
+    }
+}

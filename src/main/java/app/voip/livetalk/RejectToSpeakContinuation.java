@@ -1,0 +1,34 @@
+package app.voip.livetalk;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Resume state for rejectToSpeak; m must match that method's name so stack traces keep resolving.
+ */
+@DebugMetadata(c = "jp.quatenex.line.androie.access.voip.service.VoIPLiveTalkRemoteClientImpl", f = "VoIPLiveTalkRemoteClientImpl.kt", l = 308, m = "rejectToSpeak-0E7RQCE", v = 2)
+public final class RejectToSpeakContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final VoIPLiveTalkRemoteClientImpl client;
+
+    public RejectToSpeakContinuation(VoIPLiveTalkRemoteClientImpl voipliveTalkRemoteClientImpl, ContinuationImpl continuation) {
+        super(continuation);
+        this.client = voipliveTalkRemoteClientImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // flag the state machine as resumed
+        this.label |= 0x80000000;
+        Object outcome = this.client.rejectToSpeak(null, null, this);
+        // The suspend marker goes up unwrapped so the whole caller chain suspends.
+        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new Result<>(outcome);
+    }
+}

@@ -1,0 +1,51 @@
+package rh8
+
+import com.linecorp.square.chat.SquareChatUtils
+import com.linecorp.square.modularization.domain.bo.bot.SquareBotDomainBo
+import com.linecorp.square.modularization.domain.bo.group.SquareGroupMemberDomainBo
+import gl8.ChatHistoryUserData
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+internal class SquareChatHistoryUserDataProviderImpl(
+    val botDomainBo: SquareBotDomainBo,
+    val groupMemberDomainBo: SquareGroupMemberDomainBo
+) {
+    suspend fun getUserData(chatId: String): ChatHistoryUserData? {
+        // An empty context keeps the caller's dispatcher, so the blocking lookup below ties up
+        // whatever thread the caller runs on.
+        return withContext(EmptyCoroutineContext) {
+            getUserDataSync(chatId)
+        }
+    }
+
+    suspend fun getUserDataFromLocal(chatId: String): ChatHistoryUserData? {
+        // An id matching neither SquareChatUtils check returns null without any lookup.
+        return when {
+            SquareChatUtils.a(chatId) -> botDomainBo.b(chatId)
+            SquareChatUtils.c(chatId) -> groupMemberDomainBo.g(chatId)
+            else -> null
+        }
+    }
+
+    // A failed lookup is rethrown to the caller.
+    suspend fun getUserDataFromLocalOrNetwork(chatId: String): ChatHistoryUserData? {
+        return when {
+            // Unlike the local lookup, any id that SquareChatUtils.a rejects goes to the group
+            // member lookup, so there is no null branch.
+            SquareChatUtils.a(chatId) -> botDomainBo.a(chatId).getOrThrow()
+            else -> groupMemberDomainBo.b(chatId).getOrThrow()
+        }
+    }
+
+    // Blocks the calling thread until the lookup finishes; a failed group member lookup yields null.
+    private fun getUserDataSync(chatId: String): ChatHistoryUserData? {
+        return runBlocking(EmptyCoroutineContext) {
+            when {
+                SquareChatUtils.a(chatId) -> botDomainBo.c(chatId)
+                else -> groupMemberDomainBo.f(chatId).getOrNull()
+            }
+        }
+    }
+}
