@@ -1,0 +1,6 @@
+package jp.quatenex.line.androie
+
+import android.app.Application
+
+/** The manifest's application. */
+class LineApplication : Application()
