@@ -1,8 +1,8 @@
 package grouplog
 
-import analytics.TrackingEvent
-import eventlog.EventLog
-import jp.quatenex.line.androie.activity.group.member.CreateNewGroupTracking
+import logevent.LogEvent
+import logtype.CustomEvent
+import jp.quatenex.line.androie.activity.group.member.CreateNewGroupLog
 import jp.quatenex.line.androie.activity.group.member.CreateNewGroupViewModel
 
 /**
@@ -10,19 +10,19 @@ import jp.quatenex.line.androie.activity.group.member.CreateNewGroupViewModel
  * send.
  */
 suspend fun CreateNewGroupViewModel.logAddFriendToastCustomViewEvent() {
-    val tracker = eventTracker
+    val tracker = eventLogger
     // Common params come last in the merge, so any clashing key overrides the values above.
     val params = mapOf(
-        CreateNewGroupTracking.Param.USER_AMOUNT to selectedUserCount().toString(),
-        CreateNewGroupTracking.Param.SUBPROFILE_AMOUNT to countSubprofiles().toString(),
-        CreateNewGroupTracking.Param.SUBPROFILE_SETTING_STATUS to isSubprofileSettingEnabled().toString(),
-    ) + logParamsProvider.getCommonParams().asParamMap()
-    tracker.sender.send(
-        TrackingEvent.View(
-            screen = CreateNewGroupTracking.SCREEN,
-            page = CreateNewGroupTracking.Target.NONFRIENDS_SETTING_TOAST,
-            sectionType = EventLog.Type.VIEW,
-            params = params
+        CreateNewGroupLog.Param.USER_AMOUNT to getUserCount().toString(),
+        CreateNewGroupLog.Param.SUBPROFILE_AMOUNT to getSubprofileCount().toString(),
+        CreateNewGroupLog.Param.SUBPROFILE_SETTING_STATUS to isSubProfileSettingEnabled().toString(),
+    ) + params.fetchCommonParams().toParamMap()
+    tracker.tracker.send(
+        LogEvent.Custom(
+            screen = CreateNewGroupLog.screen,
+            target = CreateNewGroupLog.Target.NONFRIENDS_SETTING_TOAST,
+            type = CustomEvent.Type.VIEW,
+            map = params
         )
     )
 }

@@ -1,7 +1,7 @@
 package grouplog
 
-import analytics.TrackingEvent
-import jp.quatenex.line.androie.activity.group.member.CreateNewGroupTracking
+import logevent.LogEvent
+import jp.quatenex.line.androie.activity.group.member.CreateNewGroupLog
 import jp.quatenex.line.androie.activity.group.member.CreateNewGroupViewModel
 
 /**
@@ -9,19 +9,19 @@ import jp.quatenex.line.androie.activity.group.member.CreateNewGroupViewModel
  * matching params.
  */
 suspend fun CreateNewGroupViewModel.logConfirmationDialogCancelClickEvent() {
-    val tracker = eventTracker
+    val tracker = eventLogger
     // Counts go out as strings, and common params replace any of them on a shared key.
     val params = mapOf(
-        CreateNewGroupTracking.Param.USER_AMOUNT to selectedUserCount().toString(),
-        CreateNewGroupTracking.Param.SUBPROFILE_AMOUNT to countSubprofiles().toString(),
-        CreateNewGroupTracking.Param.SUBPROFILE_SETTING_STATUS to isSubprofileSettingEnabled().toString(),
-    ) + logParamsProvider.getCommonParams().asParamMap()
-    tracker.sender.send(
-        TrackingEvent.Click(
-            screen = CreateNewGroupTracking.SCREEN,
-            page = CreateNewGroupTracking.Target.INDIVIDUAL_SETTING_POPUP,
-            actionType = CreateNewGroupTracking.Action.CANCEL,
-            params = params
+        CreateNewGroupLog.Param.USER_AMOUNT to getUserCount().toString(),
+        CreateNewGroupLog.Param.SUBPROFILE_AMOUNT to getSubprofileCount().toString(),
+        CreateNewGroupLog.Param.SUBPROFILE_SETTING_STATUS to isSubProfileSettingEnabled().toString(),
+    ) + params.fetchCommonParams().toParamMap()
+    tracker.tracker.send(
+        LogEvent.Click(
+            screen = CreateNewGroupLog.screen,
+            target = CreateNewGroupLog.Target.INDIVIDUAL_SETTING_POPUP,
+            action = CreateNewGroupLog.Action.CANCEL,
+            map = params
         )
     )
 }
