@@ -29,7 +29,7 @@ class StickerShowcaseDao {
             null
         )
         val m = raw.asCachingCursor()
-        return m.mapRows(::transform).toList()
+        return m.mapRows(StickerShowcaseTransformer(this)).toList()
     }
 
     fun updateShowcase(

@@ -1,0 +1,4 @@
+package columns
+
+/** Columns of the sticon tag table; each name is the SQL name. */
+enum class SticonTagColumns { stickerId, japaneseString, weight, directoryName }

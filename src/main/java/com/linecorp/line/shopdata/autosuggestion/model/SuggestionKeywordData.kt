@@ -1,0 +1,3 @@
+package com.linecorp.line.shopdata.autosuggestion.model
+
+data class SuggestionKeywordData(val keyword: String)
