@@ -1,0 +1,21 @@
+package com.linecorp.square.modularization.domain.bo.bot
+
+import gl8.ChatHistoryUserData
+import square.SquareServer
+import java.util.concurrent.ConcurrentHashMap
+
+/** The square bots; each one fetched from the square server is kept locally. */
+class SquareBotDomainBo(private val server: SquareServer) {
+    private val localBots = ConcurrentHashMap<String, ChatHistoryUserData>()
+
+    /** The bot kept locally, else fetched from the server and kept; a failure stays in the Result. */
+    fun a(botId: String): Result<ChatHistoryUserData> = runCatching {
+        b(botId) ?: ChatHistoryUserData(botId, server.getBotName(botId)).also { localBots[botId] = it }
+    }
+
+    /** The bot kept locally, or null. */
+    fun b(botId: String): ChatHistoryUserData? = localBots[botId]
+
+    /** The bot kept locally or fetched, or null when it can't be had. */
+    fun c(botId: String): ChatHistoryUserData? = a(botId).getOrNull()
+}
