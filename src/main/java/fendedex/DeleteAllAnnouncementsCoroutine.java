@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import announcementdb.FendeDexTable;
 
-import et8.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c="jp.quatenex.line.androie.fendedex.FendeDexBo$deleteAllAnnouncementIn$2", f="FendeDexBo.kt", l={}, m="invokeSuspend", v=2)
 public final class DeleteAllAnnouncementsCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final /* synthetic */ FendeDexBo bo;
     public final /* synthetic */ String chatId;
 
@@ -46,7 +46,7 @@ implements Function2 {
     // never read.
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DeleteAllAnnouncementsCoroutine)(Object)this.create((m0_2)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteAllAnnouncementsCoroutine)(Object)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,7 +2,7 @@ package fendedex;
 
 import announcementdb.FendeDexDao;
 
-import et8.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c="jp.quatenex.line.androie.fendedex.FendeDexBo$deleteAnAnnouncement$2", f="FendeDexBo.kt", l={}, m="invokeSuspend", v=2)
 public final class DeleteAnAnnouncementCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final /* synthetic */ FendeDexBo bo;
     public final /* synthetic */ String chatId;
     public final /* synthetic */ long seq;
@@ -46,7 +46,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DeleteAnAnnouncementCoroutine)(Object)this.create((m0_2)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteAnAnnouncementCoroutine)(Object)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

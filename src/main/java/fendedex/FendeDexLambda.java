@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.linecorp.line.ladsdk.ui.inventory.timeline.video.LadVideoLinkActivity;
 
-import j3.m2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 
@@ -37,7 +37,7 @@ implements Function0<Object> {
                 return (WebView)ladVideoLinkActivity.findViewById(jp.quatenex.line.androie.R.id.ad_video_landing_web);
             }
             case 1: {
-                ((m2_2)target).setValue(Boolean.TRUE);
+                ((MutableStateFlow)target).setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             // Case 0 has no body and falls out of the switch into the permission mapping below.

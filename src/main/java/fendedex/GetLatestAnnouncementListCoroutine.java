@@ -2,7 +2,7 @@ package fendedex;
 
 import announcementdb.FendeDexDao;
 
-import et8.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c="jp.quatenex.line.androie.fendedex.FendeDexBo$getLatestAnnouncementList$2", f="FendeDexBo.kt", l={}, m="invokeSuspend", v=2)
 public final class GetLatestAnnouncementListCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final /* synthetic */ FendeDexBo bo;
     public final /* synthetic */ String chatId;
 
@@ -42,7 +42,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((GetLatestAnnouncementListCoroutine)(Object)this.create((m0_2)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((GetLatestAnnouncementListCoroutine)(Object)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package fendedex;
 
-import et8.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c="jp.quatenex.line.androie.fendedex.FendeDexBo$getLatestAnnouncementsFromServer$2", f="FendeDexBo.kt", l={}, m="invokeSuspend", v=2)
 public final class GetLatestAnnouncementsFromServerCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final /* synthetic */ FendeDexBo bo;
     public final /* synthetic */ String chatId;
 
@@ -40,7 +40,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((GetLatestAnnouncementsFromServerCoroutine)(Object)this.create((m0_2)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((GetLatestAnnouncementsFromServerCoroutine)(Object)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

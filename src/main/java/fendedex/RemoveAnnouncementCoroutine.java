@@ -2,7 +2,7 @@ package fendedex;
 
 import announcementdb.FendeDexDao;
 
-import et8.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
@@ -28,7 +28,7 @@ import org.apache.thrift.TException;
 @DebugMetadata(c="jp.quatenex.line.androie.fendedex.FendeDexBo$removeAnnouncement$2", f="FendeDexBo.kt", l={}, m="invokeSuspend", v=2)
 public final class RemoveAnnouncementCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final /* synthetic */ FendeDexBo bo;
     public final /* synthetic */ String chatId;
     public final /* synthetic */ long seq;
@@ -47,7 +47,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RemoveAnnouncementCoroutine)(Object)this.create((m0_2)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoveAnnouncementCoroutine)(Object)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,7 +2,7 @@ package fendedex;
 
 import announcementdb.FendeDexDao;
 
-import et8.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c="jp.quatenex.line.androie.fendedex.FendeDexBo$truncateOldAnnouncement$2", f="FendeDexBo.kt", l={}, m="invokeSuspend", v=2)
 public final class TruncateOldAnnouncementCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final /* synthetic */ FendeDexBo bo;
     public final /* synthetic */ String chatId;
 
@@ -44,7 +44,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((TruncateOldAnnouncementCoroutine)(Object)this.create((m0_2)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((TruncateOldAnnouncementCoroutine)(Object)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

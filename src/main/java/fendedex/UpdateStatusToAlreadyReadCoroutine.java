@@ -2,7 +2,7 @@ package fendedex;
 
 import announcementdb.FendeDexDao;
 
-import et8.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c="jp.quatenex.line.androie.fendedex.FendeDexBo$updateStatusToAlreadyRead$2", f="FendeDexBo.kt", l={}, m="invokeSuspend", v=2)
 public final class UpdateStatusToAlreadyReadCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final /* synthetic */ ArrayList<Announcement> announcements;
     public final /* synthetic */ FendeDexBo bo;
 
@@ -46,7 +46,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UpdateStatusToAlreadyReadCoroutine)(Object)this.create((m0_2)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateStatusToAlreadyReadCoroutine)(Object)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
