@@ -1,0 +1,16 @@
+package announcementdb;
+
+/** The local announcement table: its name (TABLE) and its columns, in table order. */
+public enum FendeDexTable {
+    TABLE("announcement"),
+    CHAT_ID("chat_id"),
+    SEQ("seq"),
+    STATUS("status"),
+    PERMISSION("permission");
+
+    public final String name;
+
+    FendeDexTable(String name) {
+        this.name = name;
+    }
+}
