@@ -1,5 +1,5 @@
-// Stand-in for the announcement server (an outside service): serves the chats' announcements
-// over HTTP on this machine's loopback address, keeping them in memory.
+// Stand-in for the announcement server (an outside service): serves chats' announcements
+// over HTTP on loopback, kept in memory.
 package announcementserver
 
 import com.sun.net.httpserver.HttpExchange

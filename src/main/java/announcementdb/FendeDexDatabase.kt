@@ -4,7 +4,6 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
-/** The app's announcement database, with its one table. */
 class FendeDexDatabase(context: Context) : SQLiteOpenHelper(context, "announcement.db", null, 1) {
     override fun onCreate(db: SQLiteDatabase) = db.execSQL(
         "CREATE TABLE announcement (chat_id TEXT, seq INTEGER, status INTEGER, permission INTEGER, PRIMARY KEY (chat_id, seq))"

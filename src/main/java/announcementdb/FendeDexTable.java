@@ -1,6 +1,6 @@
 package announcementdb;
 
-/** The local announcement table: its name (TABLE) and its columns, in table order. */
+/** The announcement table's name (TABLE) and columns, in table order. */
 public enum FendeDexTable {
     TABLE("announcement"),
     CHAT_ID("chat_id"),

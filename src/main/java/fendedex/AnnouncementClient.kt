@@ -28,7 +28,7 @@ class AnnouncementClient(private val baseUrl: String) {
         val connection = url.openConnection() as HttpURLConnection
         connection.requestMethod = method
         if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-            throw TException("$method $url: HTTP ${connection.responseCode}")
+            throw TException("$method $url: ${connection.responseCode}")
         }
         connection.inputStream.bufferedReader().use { it.readText() }
     } catch (e: IOException) {

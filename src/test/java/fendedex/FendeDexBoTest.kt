@@ -45,7 +45,6 @@ class FendeDexBoTest {
         assertEquals(true, bo.isAlreadyAnnouncementsSynced("chat"))
 
         bo.updateStatusToAlreadyRead(announcements)
-        // a fetch again keeps what was read
         assertEquals(List(5) { Status.ALREADY_READ }, bo.getAnnouncements("chat").map { it.status })
     }
 

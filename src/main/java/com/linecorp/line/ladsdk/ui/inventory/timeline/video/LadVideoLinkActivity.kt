@@ -13,7 +13,6 @@ class LadVideoLinkActivity : Activity() {
     private val webViewLazy = lazy(FendeDexLambda(this, 2))
     val webView get() = webViewLazy.value as WebView
 
-    /** True once the landing page has loaded. */
     val isLandingPageLoaded = MutableStateFlow(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
