@@ -1,7 +1,7 @@
 package app.voip.livetalk;
 
 import java.io.Serializable;
-import kotlin.Result;
+import jp.quatenex.line.androie.util.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -32,6 +32,6 @@ public final class GetLiveTalkInvitationTicketContinuation extends ContinuationI
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new Result<>(outcome);
+        return Results.box(outcome);
     }
 }

@@ -2,7 +2,7 @@ package app.voip.livetalk;
 
 import java.io.Serializable;
 import java.util.List;
-import kotlin.Result;
+import jp.quatenex.line.androie.util.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -36,6 +36,6 @@ public final class GetLiveTalkSpeakersForNonMemberContinuation extends Continuat
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new Result<>(outcome);
+        return Results.box(outcome);
     }
 }

@@ -1,6 +1,6 @@
 package app.voip.livetalk;
 
-import kotlin.Result;
+import jp.quatenex.line.androie.util.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -29,6 +29,6 @@ public final class JoinLiveTalkContinuation extends ContinuationImpl {
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new Result<>(outcome);
+        return Results.box(outcome);
     }
 }
