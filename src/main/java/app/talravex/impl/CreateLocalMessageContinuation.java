@@ -1,7 +1,7 @@
 package app.talravex.impl;
 
 import thrift.Content;
-import thrift.Message;
+import talkservice.Message;
 
 import java.util.List;
 

@@ -12,7 +12,9 @@ import androidx.work.impl.WorkManagerImpl;
 import jp.quatenex.line.androie.bo.task.ForceSyncTaskWorker;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 
 import processing.OperationContext;
 import processing.OperationProcessor;
@@ -42,7 +44,7 @@ public final class ForceSyncHandler extends OperationProcessor {
         ForceSyncCategory category;
         // A missing param1, or one that maps to no ForceSyncCategory, ends with Done(true) and
         // schedules nothing.
-        if (str != null && (categoryValue = ys8.v_2.k(10, str)) != null) {
+        if (str != null && (categoryValue = StringsKt.toIntOrNull(str, 10)) != null) {
             category = ForceSyncCategory.findByValue(categoryValue.intValue());
         } else {
             category = null;
@@ -52,7 +54,7 @@ public final class ForceSyncHandler extends OperationProcessor {
         }
         String str2 = contentData.param3;
         if (str2 != null) {
-            Number actionTypeValue = ys8.v_2.k(10, str2);
+            Number actionTypeValue = StringsKt.toIntOrNull(str2, 10);
             if (actionTypeValue != null) {
                 actionType = ForceSyncActionType.findByValue(actionTypeValue.intValue());
             }
@@ -76,7 +78,7 @@ public final class ForceSyncHandler extends OperationProcessor {
         for (int index = 0; index < 3; index++) {
             Pair pair = pairs[index];
             String key = (String) pair.getFirst();
-            dataBuilder.b(pair.getSecond(), key);
+            dataBuilder.put(key, pair.getSecond());
         }
         Data inputData = dataBuilder.build();
         OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(ForceSyncTaskWorker.class);
@@ -87,8 +89,8 @@ public final class ForceSyncHandler extends OperationProcessor {
         OneTimeWorkRequest request = requestBuilder.build();
         // The work name is built from the category and action type values, so each combination
         // gets its own unique work.
-        String workName = jp8.d0_2.g0((Iterable) jp8.u_2.h(new Object[]{"ForceSyncTaskWorker", category.getValue(), actionType.getValue()}),
-                ":", null, null, null, 62);
+        String workName = CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(new Object[]{"ForceSyncTaskWorker", category.getValue(), actionType.getValue()}),
+                ":", "", "", -1, "...", null);
         WorkManager workManager = WorkManagerImpl.getInstance(this.context);
         // KEEP leaves already pending work with the same name in place, so repeated notices for
         // one combination do not stack up.

@@ -5,7 +5,7 @@ import chatroom.ChatRoomStore;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import messagestore.MessageData;
+import chatdata.MessageData;
 
 import talkservice.Message;
 

@@ -1,6 +1,6 @@
 package app.talravex.impl;
 
-import thrift.Operation;
+import talkservice.Operation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 
 import broadcast.LocalBroadcast;
 import cache.CacheKey;
@@ -14,16 +15,21 @@ import chatdb.MessageUpdater;
 import chatmodel.ChatContent;
 import chatmodel.ChatKey;
 import chatmodel.ChatRecord;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 import imageutil.ImageUtils;
 import imaging.Size;
 import media.ContentInfo;
-import thrift.Operation;
+import talkservice.Operation;
 import thumbnail.ThumbnailLoader;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
+import java.util.logging.Logger;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -33,12 +39,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Applies a received content preview operation. It does nothing unless the operation has a chat id
  * and the stored record holds Preview content.
  */
 @DebugMetadata(c = "jp.quatenex.line.androie.talravex.processor.impl.NOTIFIED_UPDATE_CONTENT_PREVIEW$processReceivedOperation$2", f = "NOTIFIED_UPDATE_CONTENT_PREVIEW.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class ProcessReceivedLambda extends SuspendLambda implements Function2 {
+public final class ProcessReceivedLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Operation operation;
     public final ContentPreviewProcessor processor;
 
@@ -56,14 +64,14 @@ public final class ProcessReceivedLambda extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a new instance through create, so separate runs never share state.
-        return ((ProcessReceivedLambda) (Object) create((et8.m0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProcessReceivedLambda) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        et8.k0_2 logger = ContentPreviewProcessor.logger;
+        Logger logger = ContentPreviewProcessor.logger;
         Operation operation = this.operation;
         String operationChatId = operation.chatId;
         // An operation without a chat id is dropped and nothing is written.
@@ -94,8 +102,8 @@ public final class ProcessReceivedLambda extends SuspendLambda implements Functi
                 cachedFile.delete();
                 ThumbnailLoader.ThumbnailModel thumbnailModel = new ThumbnailLoader.ThumbnailModel(chatId, operationChatId, previewRecordId, revision, url, dimensions);
                 try {
-                    file = (File) ((bo.f_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.c(context)
-                            .f(context).o(thumbnailModel).h(ln.l_2.a)).E(true)).h0(Integer.MIN_VALUE, Integer.MIN_VALUE)).get();
+                    file = (File) ((FutureTarget) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                            .download(thumbnailModel).diskCacheStrategy(DiskCacheStrategy.DATA)).skipMemoryCache(true)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE)).get();
                 } catch (InterruptedException e) {
                     // This puts the interrupt flag back for callers. Any load failure leaves file
                     // null and skips the size update, but the revision below is still stored.
@@ -118,16 +126,16 @@ public final class ProcessReceivedLambda extends SuspendLambda implements Functi
                 Size size = null;
                 // Negative bounds leave size null, so the stored image size stays as it was.
                 if (options.outWidth >= 0 && options.outHeight >= 0) {
-                    c9.b_2 exif = null;
+                    ExifInterface exif = null;
                     try {
-                        exif = new c9.b_2(file);
+                        exif = new ExifInterface(file);
                     } catch (IOException | OutOfMemoryError e) {
                         // If the constructor throws, the size is taken as decoded, without
                         // rotation.
                         size = new Size(options.outWidth, options.outHeight);
                     }
                     if (exif != null) {
-                        int orientation = exif.d(0, "Orientation");
+                        int orientation = exif.getAttributeInt("Orientation", 0);
                         // Orientations 6 and 8 are turned by 90 degrees, so width and height swap.
                         if (orientation == 6 || orientation == 8) {
                             // For example, a 4000x3000 image with orientation 6 is recorded as

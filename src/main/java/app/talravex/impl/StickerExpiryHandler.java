@@ -10,13 +10,13 @@ import chatdb.SendState;
 import chatmessage.ChatMessage;
 import chatmodel.ChatKey;
 import client.ApiClient;
-import opprocessor.OperationProcessor;
-import opprocessor.ProcessingContext;
+import processing.OperationContext;
+import processing.OperationProcessor;
 import settings.ApplicationPrefSettings;
 import sticker.StickerErrors;
 import sticker.StickerPermissionChecker;
-import thrift.Operation;
-import thrift.OperationType;
+import talkservice.Operation;
+import talkservice.OperationType;
 import thrift.StickerType;
 import toast.ToastUtils;
 
@@ -48,17 +48,17 @@ public final class StickerExpiryHandler extends OperationProcessor {
     }
 
     @Override
-    public final Object handle(ProcessingContext processingContext, Operation operation, Continuation<? super Result> continuation) {
+    public final Object process(OperationContext processingContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
         ChatDatabase chatDatabase = this.database;
         // An operation from another OS type returns Done(false). Every other path returns
         // Done(true).
         if (!"ANDROID".equalsIgnoreCase(operation.osType)) {
-            return new Result.Done(false);
+            return new OperationProcessor.Outcome.Done(false);
         }
         // With no lock for this operation id, nothing here is waiting on it.
         Locks.Lock lock = Locks.getInstance().get(operation.id);
         if (lock == null) {
-            return new Result.Done(true);
+            return new OperationProcessor.Outcome.Done(true);
         }
         try {
             if (!lock.hasLocalMessage()) {
@@ -81,7 +81,7 @@ public final class StickerExpiryHandler extends OperationProcessor {
                 }
                 // Without a local message, the handler only waits for the send and changes
                 // nothing.
-                return new Result.Done(true);
+                return new OperationProcessor.Outcome.Done(true);
             }
             CountDownLatch messageLatch = lock.messageLatch;
             if (messageLatch == null) {
@@ -100,7 +100,7 @@ public final class StickerExpiryHandler extends OperationProcessor {
             // The id is read after the wait, so it reflects a message written during it.
             MessageData messageData = chatDatabase.messageStore.get(new ChatKey.ById(localMessageId)).messageData;
             if (messageData == null) {
-                return new Result.Done(true);
+                return new OperationProcessor.Outcome.Done(true);
             }
             ChatMessage message = MessageConverter.convert(messageData);
             String type = operation.type;
@@ -138,6 +138,6 @@ public final class StickerExpiryHandler extends OperationProcessor {
             // thrown.
             lock.release();
         }
-        return new Result.Done(true);
+        return new OperationProcessor.Outcome.Done(true);
     }
 }

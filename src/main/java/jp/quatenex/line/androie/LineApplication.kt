@@ -1,6 +1,62 @@
 package jp.quatenex.line.androie
 
+import account.AccountSettings
 import android.app.Application
+import android.content.Context
+import app.talravex.impl.ContentPreviewProcessor
+import app.talravex.impl.FriendRequestHandler
+import app.talravex.impl.ForceSyncHandler
+import app.talravex.impl.NotifiedRedirectHandler
+import app.talravex.impl.RegisterUserIdHandler
+import app.talravex.impl.StickerExpiryHandler
+import chatdb.ChatDatabase
+import chatdb.FileCache
+import client.ApiClient
+import com.bumptech.glide.Glide
+import java.io.File
+import java.io.InputStream
+import java.util.concurrent.atomic.AtomicBoolean
+import processing.OperationDispatcher
+import profile.MyProfile
+import push.PushEventHandler
+import pushdelivery.PushDelivery
+import settings.ApplicationPrefSettings
+import sticker.StickerPermissionChecker
+import thumbnail.ThumbnailLoader
 
-/** The manifest's application. */
-class LineApplication : Application()
+/** The manifest's application: builds the operation dispatcher and takes the talk server's pushes. */
+class LineApplication : Application() {
+    /** While set, deep links are queued in [deferredDeepLinks] instead of being opened. */
+    @JvmField val deferDeepLinks = AtomicBoolean()
+    @JvmField val deferredDeepLinks = ArrayList<String>()
+
+    val operationDispatcher = OperationDispatcher()
+    val pushEventHandler = PushEventHandler(operationDispatcher)
+    val myProfile = MyProfile()
+    lateinit var chatDatabase: ChatDatabase
+        private set
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        chatDatabase = ChatDatabase(this)
+        Glide.get(this).registry.append(ThumbnailLoader.ThumbnailModel::class.java, InputStream::class.java, ThumbnailLoader())
+        val settings = ApplicationPrefSettings(this)
+        listOf(
+            ForceSyncHandler(this),
+            FriendRequestHandler(this),
+            NotifiedRedirectHandler(this, pushEventHandler, AccountSettings(this)),
+            RegisterUserIdHandler(myProfile),
+            StickerExpiryHandler(chatDatabase, ApiClient(), settings, StickerPermissionChecker(settings)),
+            ContentPreviewProcessor(this, chatDatabase, FileCache(File(cacheDir, "thumbnails"))),
+        ).forEach(operationDispatcher::register)
+        PushDelivery.register(pushEventHandler::onPushReceived)
+    }
+
+    companion object {
+        @JvmStatic lateinit var instance: LineApplication
+            private set
+
+        fun from(context: Context) = context.applicationContext as LineApplication
+    }
+}

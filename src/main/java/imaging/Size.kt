@@ -1,0 +1,3 @@
+package imaging
+
+class Size(@JvmField val width: Int, @JvmField val height: Int)

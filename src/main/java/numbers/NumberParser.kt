@@ -1,0 +1,5 @@
+package numbers
+
+object NumberParser {
+    @JvmStatic fun parseLong(defaultValue: Long, text: String?) = text?.toLongOrNull() ?: defaultValue
+}

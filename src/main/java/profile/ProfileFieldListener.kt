@@ -1,0 +1,16 @@
+package profile
+
+import java.util.concurrent.ConcurrentHashMap
+import profilefield.ProfileField
+import profilefield.ProfileFieldValues
+
+fun interface ProfileFieldListener {
+    fun onFieldsUpdated(values: ProfileFieldValues)
+}
+
+/** The user's own profile fields, as the profile's processors last published them. */
+class MyProfile : ProfileFieldListener {
+    @JvmField val fields: MutableMap<ProfileField, String> = ConcurrentHashMap()
+
+    override fun onFieldsUpdated(values: ProfileFieldValues) = fields.putAll(values.values)
+}

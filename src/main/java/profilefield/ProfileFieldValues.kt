@@ -1,0 +1,9 @@
+package profilefield
+
+import java.util.EnumMap
+
+enum class ProfileField { ID }
+
+class ProfileFieldValues {
+    @JvmField val values: MutableMap<ProfileField, String> = EnumMap(ProfileField::class.java)
+}
