@@ -10,17 +10,21 @@ import chatmessage.ChatMessage
 import chatmodel.ChatContent
 import chatmodel.ChatKey
 import chatmodel.ChatRecord
+import chatroom.ChatRoomStore
 import java.io.File
 import media.ContentInfo
 
-/** The chat database: the messages, in chat_history. */
+/** The chat database: the chat rooms, in chat, and the messages, in chat_history. */
 class ChatDatabase(context: Context) {
     @JvmField val sqliteDatabase: SQLiteDatabase = context.openOrCreateDatabase("chat.db", Context.MODE_PRIVATE, null).apply {
         execSQL(
             "CREATE TABLE IF NOT EXISTS chat_history (id INTEGER PRIMARY KEY AUTOINCREMENT, chat_id TEXT NOT NULL, server_id TEXT UNIQUE, " +
                 "preview_url TEXT, preview_width INTEGER, preview_height INTEGER, image_width INTEGER, image_height INTEGER, metadata TEXT, send_state TEXT)",
         )
+        execSQL("CREATE TABLE IF NOT EXISTS chat (chat_id TEXT PRIMARY KEY, name TEXT, created_time INTEGER NOT NULL)")
     }
+
+    @JvmField val chatRoomStore = ChatRoomStore(sqliteDatabase)
 
     @JvmField val messageStore = MessageStore(sqliteDatabase)
 

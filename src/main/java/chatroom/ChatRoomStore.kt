@@ -1,0 +1,32 @@
+package chatroom
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+
+/** The chat rooms of the chat database, in the chat table: one row a chat id. */
+class ChatRoomStore(private val database: SQLiteDatabase) {
+
+    class Entry(@JvmField val chatId: String, @JvmField val name: String?, @JvmField val createdTime: Long)
+
+    fun get(chatId: String): Entry? =
+        database.query("chat", null, "chat_id = ?", arrayOf(chatId), null, null, null).use {
+            if (!it.moveToFirst()) return null
+            Entry(chatId, it.getString(it.getColumnIndexOrThrow("name")), it.getLong(it.getColumnIndexOrThrow("created_time")))
+        }
+
+    /** Stores [entry] unless its chat is stored already; true when it was stored. */
+    fun insertIfAbsent(entry: Entry): Boolean {
+        val values = ContentValues().apply {
+            put("chat_id", entry.chatId)
+            put("name", entry.name)
+            put("created_time", entry.createdTime)
+        }
+        return database.insertWithOnConflict("chat", null, values, SQLiteDatabase.CONFLICT_IGNORE) != -1L
+    }
+
+    /** Deletes the chat and its messages; true when the chat was stored. */
+    fun delete(chatId: String): Boolean {
+        database.delete("chat_history", "chat_id = ?", arrayOf(chatId))
+        return database.delete("chat", "chat_id = ?", arrayOf(chatId)) > 0
+    }
+}
