@@ -6,14 +6,18 @@ import android.content.pm.PackageManager
 import android.view.ViewGroup
 import android.widget.TextView
 import com.linecorp.line.settings.customappicon.CustomAppIconSplashActivity
+import component.Components
+import jp.quatenex.line.androie.activity.main.MainActivityHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import utsname.UtsNameStore
 
-/** Starts the app the way the launcher does and prints what its first screen shows. */
+/** Starts the app the way the launcher does and prints what its first screen, then the main screen, shows. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
@@ -27,6 +31,12 @@ class AppStartTest {
         val shown = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as TextView).text
         println("First screen: ${screen.name} shows \"$shown\"")
         assertEquals(app.getString(R.string.app_name), shown.toString())
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivityHost::class.java.name, next.component!!.className)
+        val main = Robolectric.buildActivity(MainActivityHost::class.java, next).setup().get()
+        assertEquals(main.utsName!!, Components.get(app, UtsNameStore.FACTORY).utsName)
+        val tabs = main.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        println("Main screen: ${(0 until tabs.childCount).joinToString(" | ") { (tabs.getChildAt(it) as TextView).text }}")
         return activity
     }
 

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "jp.quatenex.line.androie.activity.main.MainActivityTabManager$RefreshBadgeTask$WalletOrMiniTabCommon$clearBadgeIfRequired$2", f = "MainActivityTabManager.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class ClearBadgeIfRequiredCoroutine extends SuspendLambda implements Function2 {
+public final class ClearBadgeIfRequiredCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Source whose badge store is cleared. It is kept so that create can build a fresh instance
     // for each run.
     public final WalletBadgeSource walletBadgeSource;
@@ -30,7 +30,7 @@ public final class ClearBadgeIfRequiredCoroutine extends SuspendLambda implement
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearBadgeIfRequiredCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearBadgeIfRequiredCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Sets the wallet badge flag to false every time it runs. Nothing here checks whether a badge

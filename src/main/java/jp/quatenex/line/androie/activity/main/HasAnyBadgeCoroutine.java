@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "jp.quatenex.line.androie.activity.main.MainActivityTabManager$RefreshBadgeTask$WalletOrMiniTabCommon$hasAnyBadge$2", f = "MainActivityTabManager.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class HasAnyBadgeCoroutine extends SuspendLambda implements Function2 {
+public final class HasAnyBadgeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivityTabManager.RefreshBadgeTask.WalletOrMiniTabCommon tab;
     public final WalletBadgeSource walletBadgeSource;
 
@@ -39,7 +39,7 @@ public final class HasAnyBadgeCoroutine extends SuspendLambda implements Functio
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((HasAnyBadgeCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((HasAnyBadgeCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Reports whether the wallet or mini tab should show a badge. A selected tab always reports

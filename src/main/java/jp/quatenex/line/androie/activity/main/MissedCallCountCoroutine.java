@@ -17,7 +17,7 @@ import preference.SettingStore;
 import settingkey.SettingKey;
 
 @DebugMetadata(c = "jp.quatenex.line.androie.activity.main.MainActivityTabManager$RefreshBadgeTask$CallHistoryTab$getMissedCallCount$2", f = "MainActivityTabManager.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class MissedCallCountCoroutine extends SuspendLambda implements Function2 {
+public final class MissedCallCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivityTabManager.RefreshBadgeTask.CallHistoryTab callHistoryTab;
 
     public MissedCallCountCoroutine(MainActivityTabManager.RefreshBadgeTask.CallHistoryTab callHistoryTab, Continuation<? super MissedCallCountCoroutine> continuation) {
@@ -30,7 +30,7 @@ public final class MissedCallCountCoroutine extends SuspendLambda implements Fun
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((MissedCallCountCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((MissedCallCountCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Returns the missed-call badge count as an Integer. While the call history tab is selected

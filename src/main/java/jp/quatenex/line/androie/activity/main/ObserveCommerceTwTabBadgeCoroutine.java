@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import maintab.MainTabType;
 
 @DebugMetadata(c = "jp.quatenex.line.androie.activity.main.MainActivityTabManager$observeCommerceTwTabBadge$1", f = "MainActivityTabManager.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class ObserveCommerceTwTabBadgeCoroutine extends SuspendLambda implements Function2 {
+public final class ObserveCommerceTwTabBadgeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Badge visibility carried by this instance, set from the emitted value in create.
     public boolean isBadgeVisible;
     public final MainActivityTabManager tabManager;
@@ -35,7 +35,7 @@ public final class ObserveCommerceTwTabBadgeCoroutine extends SuspendLambda impl
 
     public final Object invoke(Object obj, Object obj2) {
         ((Boolean) obj).booleanValue();
-        return ((ObserveCommerceTwTabBadgeCoroutine) create((Boolean) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ObserveCommerceTwTabBadgeCoroutine) (Object) create((Boolean) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Refreshes the commerce tab badge with the emitted visibility, then updates all badges. The

@@ -17,7 +17,7 @@ import preference.SettingStore;
 import settingkey.SettingKey;
 
 @DebugMetadata(c = "jp.quatenex.line.androie.activity.main.MainActivityTabManager$RefreshBadgeTask$CallHistoryTab$resetMissedCallCount$2", f = "MainActivityTabManager.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class ResetMissedCallCountCoroutine extends SuspendLambda implements Function2 {
+public final class ResetMissedCallCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // create always passes 2 here: the scope and the continuation.
     public ResetMissedCallCountCoroutine(int arity, Continuation continuation) {
@@ -29,7 +29,7 @@ public final class ResetMissedCallCountCoroutine extends SuspendLambda implement
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetMissedCallCountCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetMissedCallCountCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Writes "0" as the missed-call count. The count is kept as a string, so

@@ -19,7 +19,7 @@ import settingkey.SettingKey;
 import theme.ThemeInfo;
 
 @DebugMetadata(c = "jp.quatenex.line.androie.activity.main.ThemeNoticeChecker$startAutoUpdateIfNeeded$2", f = "ThemeNoticeChecker.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class StartAutoUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class StartAutoUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThemeInfo themeInfo;
     public final ThemeNoticeChecker checker;
     public final ThemeNoticeChecker.UpdateRequest request;
@@ -36,7 +36,7 @@ public final class StartAutoUpdateCoroutine extends SuspendLambda implements Fun
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((StartAutoUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((StartAutoUpdateCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Returns TRUE only when a pending theme upgrade target is stored and matches the current

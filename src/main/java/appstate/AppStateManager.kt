@@ -1,0 +1,6 @@
+package appstate
+
+object AppStateManager {
+    @JvmStatic
+    fun getInstance() = this
+}

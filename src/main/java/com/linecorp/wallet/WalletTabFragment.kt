@@ -1,0 +1,11 @@
+package com.linecorp.wallet
+
+class WalletTabFragment {
+    companion object {
+        private val REGION_CODES = setOf("JP", "TW", "TH")
+
+        /** Where the profile's region is a wallet region and the device's settings agree. */
+        fun isAvailable(profileRegionCode: String, settingsRegionCode: String) =
+            profileRegionCode == settingsRegionCode && profileRegionCode in REGION_CODES
+    }
+}

@@ -1,0 +1,7 @@
+package component
+
+import android.content.Context
+
+abstract class ComponentFactory<T> {
+    abstract fun create(context: Context): T
+}

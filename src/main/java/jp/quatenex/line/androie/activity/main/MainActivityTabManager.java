@@ -1,0 +1,233 @@
+package jp.quatenex.line.androie.activity.main;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import badge.BadgeStore;
+import com.linecorp.wallet.WalletBadgeSource;
+import component.Components;
+
+import java.util.EnumMap;
+import java.util.EnumSet;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
+import maintab.MainTabType;
+import tabitem.TabItem;
+
+/** Keeps the main screen's tabs; each badge is refreshed by a RefreshBadgeTask run on the main thread. */
+public final class MainActivityTabManager {
+
+    /** The tabs whose badges updateBadges refreshes from what is stored. */
+    public static final Set<MainTabType> BADGE_TABS = EnumSet.of(MainTabType.WALLET, MainTabType.CALL_HISTORY);
+
+    public final MainActivityHost host;
+    public final CoroutineScope scope;
+    public final Map<MainTabType, TabItem> tabItems = new EnumMap<>(MainTabType.class);
+    public final WalletBadgeSource walletBadgeSource;
+    public MainTabType selectedTab;
+
+    public MainActivityTabManager(MainActivityHost host, CoroutineScope scope, ViewGroup tabBar) {
+        this.host = host;
+        this.scope = scope;
+        for (MainTabType type : MainTabType.values()) {
+            TextView view = new TextView(host);
+            view.setOnClickListener(v -> {
+                selectedTab = type;
+                updateBadges(this);
+            });
+            tabBar.addView(view);
+            tabItems.put(type, new TabItem(type, view));
+        }
+        MainActivityStateHolder holder = (MainActivityStateHolder) Components.get(host, MainActivityStateHolder.FACTORY);
+        walletBadgeSource = new WalletBadgeSource(host, Components.get(host, BadgeStore.WALLET), () -> holder.settings);
+        // The flow's first value refreshes every badge.
+        observeCommerceTwTabBadge(Components.get(host, BadgeStore.COMMERCE_TW).getBadge());
+    }
+
+    public final void refreshBadge(RefreshBadgeTask task) {
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> task.runOnMainThread(this, continuation));
+    }
+
+    public static void updateBadges(MainActivityTabManager tabManager) {
+        for (MainTabType type : BADGE_TABS) {
+            boolean isSelected = type == tabManager.selectedTab;
+            tabManager.refreshBadge(type == MainTabType.WALLET ? new RefreshBadgeTask.WalletOrMiniTabCommon(isSelected) : new RefreshBadgeTask.CallHistoryTab(isSelected));
+        }
+    }
+
+    public final void observeCommerceTwTabBadge(Flow<Boolean> badge) {
+        FlowKt.launchIn(FlowKt.onEach(badge, new ObserveCommerceTwTabBadgeCoroutine(this, null)), scope);
+    }
+
+    public abstract static class RefreshBadgeTask {
+
+        public abstract Object runOnMainThread(MainActivityTabManager tabManager, Continuation<? super Unit> continuation);
+
+        public static final class CommerceTwTab extends RefreshBadgeTask {
+            public final boolean isBadgeVisible;
+
+            public CommerceTwTab(boolean isBadgeVisible) {
+                this.isBadgeVisible = isBadgeVisible;
+            }
+
+            @Override
+            public Object runOnMainThread(MainActivityTabManager tabManager, Continuation<? super Unit> continuation) {
+                tabManager.tabItems.get(MainTabType.COMMERCE_TW).setNew(isBadgeVisible);
+                return Unit.INSTANCE;
+            }
+        }
+
+        /** The wallet tab, which is the mini tab where the wallet is not available. */
+        public static class WalletOrMiniTabCommon extends RefreshBadgeTask {
+            public final boolean isSelected;
+
+            public WalletOrMiniTabCommon(boolean isSelected) {
+                this.isSelected = isSelected;
+            }
+
+            @Override
+            public Object runOnMainThread(MainActivityTabManager tabManager, Continuation<? super Unit> continuation) {
+                return runOnMainThread$suspendImpl(this, tabManager, continuation);
+            }
+
+            public static Object runOnMainThread$suspendImpl(WalletOrMiniTabCommon tab, MainActivityTabManager tabManager, Continuation<? super Unit> continuation) {
+                RunOnMainThreadContinuation state;
+                if (continuation instanceof RunOnMainThreadContinuation && (((RunOnMainThreadContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+                    state = (RunOnMainThreadContinuation) continuation;
+                    state.label -= Integer.MIN_VALUE;
+                } else {
+                    state = new RunOnMainThreadContinuation(tab, (ContinuationImpl) continuation);
+                }
+                Object result = state.result;
+                switch (state.label) {
+                    case 0:
+                        ResultKt.throwOnFailure(result);
+                        state.tab = tab;
+                        state.tabManager = tabManager;
+                        state.walletBadgeSource = tabManager.walletBadgeSource;
+                        state.tabItem = tabManager.tabItems.get(MainTabType.WALLET);
+                        state.host = tabManager.host;
+                        state.label = 1;
+                        result = tab.hasAnyBadge(state.walletBadgeSource, state);
+                        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            return result;
+                        }
+                        break;
+                    case 1:
+                        ResultKt.throwOnFailure(result);
+                        break;
+                    case 2:
+                        ResultKt.throwOnFailure(result);
+                        return Unit.INSTANCE;
+                    default:
+                        throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+                }
+                // The screen may have closed while the badge was read.
+                if (!state.host.isFinishing()) {
+                    state.tabItem.setNew(((Boolean) result).booleanValue());
+                }
+                state.label = 2;
+                result = state.tab.clearBadgeIfRequired(state.walletBadgeSource, state);
+                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+            }
+
+            public final Object hasAnyBadge(WalletBadgeSource walletBadgeSource, Continuation<? super Boolean> continuation) {
+                return BuildersKt.withContext(Dispatchers.getIO(), new HasAnyBadgeCoroutine(this, walletBadgeSource, null), continuation);
+            }
+
+            /** The badge of an open tab has been seen. */
+            public final Object clearBadgeIfRequired(WalletBadgeSource walletBadgeSource, Continuation<? super Unit> continuation) {
+                if (!isSelected) {
+                    return Unit.INSTANCE;
+                }
+                return BuildersKt.withContext(Dispatchers.getIO(), new ClearBadgeIfRequiredCoroutine(walletBadgeSource, null), continuation);
+            }
+        }
+
+        public static final class CallHistoryTab extends RefreshBadgeTask {
+            public final boolean isSelected;
+
+            public CallHistoryTab(boolean isSelected) {
+                this.isSelected = isSelected;
+            }
+
+            public final Object getMissedCallCount(Continuation<? super Integer> continuation) {
+                return BuildersKt.withContext(Dispatchers.getIO(), new MissedCallCountCoroutine(this, null), continuation);
+            }
+
+            public final Object resetMissedCallCount(Continuation<? super Unit> continuation) {
+                return BuildersKt.withContext(Dispatchers.getIO(), new ResetMissedCallCountCoroutine(2, null), continuation);
+            }
+
+            @Override
+            public Object runOnMainThread(MainActivityTabManager tabManager, Continuation<? super Unit> continuation) {
+                return MainActivityHostKt.showMissedCallCount(this, tabManager, continuation);
+            }
+        }
+
+        // The square and timeline tabs are given what they show: their updates never suspend.
+
+        /** The square tab, given its count of new square messages. */
+        public static final class SquareTab extends RefreshBadgeTask {
+            public final int count;
+
+            public SquareTab(int count) {
+                this.count = count;
+            }
+
+            @Override
+            public Object runOnMainThread(MainActivityTabManager tabManager, Continuation<? super Unit> continuation) {
+                return updateGnbBadge(tabManager, MainTabType.SQUARE, count, continuation);
+            }
+
+            public final Object updateGnbBadge(MainActivityTabManager tabManager, MainTabType type, int count, Continuation<? super Unit> continuation) {
+                ResultKt.throwOnFailure(new UpdateGnbBadgeContinuation(this, (ContinuationImpl) continuation).result);
+                tabManager.tabItems.get(type).setCount(count);
+                return Unit.INSTANCE;
+            }
+        }
+
+        /** The timeline tab, given whether a live of the super or the short kind is on air. */
+        public static final class TimelineTab extends RefreshBadgeTask {
+            public final boolean isSuper;
+            public final boolean isOnAir;
+
+            public TimelineTab(boolean isSuper, boolean isOnAir) {
+                this.isSuper = isSuper;
+                this.isOnAir = isOnAir;
+            }
+
+            @Override
+            public Object runOnMainThread(MainActivityTabManager tabManager, Continuation<? super Unit> continuation) {
+                return isSuper ? updateLiveSuperGnbAnimationView(tabManager, isOnAir, continuation) : updateLiveShortGnbAnimationView(tabManager, isOnAir, continuation);
+            }
+
+            public final Object updateLiveShortGnbAnimationView(MainActivityTabManager tabManager, Boolean isOnAir, Continuation<? super Unit> continuation) {
+                ResultKt.throwOnFailure(new UpdateLiveShortGnbContinuation(this, (ContinuationImpl) continuation).result);
+                tabManager.tabItems.get(MainTabType.TIMELINE).setBadge(isOnAir ? "LIVE SHORT" : "");
+                return Unit.INSTANCE;
+            }
+
+            public final Object updateLiveSuperGnbAnimationView(MainActivityTabManager tabManager, Boolean isOnAir, Continuation<? super Unit> continuation) {
+                ResultKt.throwOnFailure(new UpdateLiveSuperGnbContinuation(this, (ContinuationImpl) continuation).result);
+                tabManager.tabItems.get(MainTabType.TIMELINE).setBadge(isOnAir ? "LIVE" : "");
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

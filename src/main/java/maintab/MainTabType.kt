@@ -1,0 +1,3 @@
+package maintab
+
+enum class MainTabType { TIMELINE, SQUARE, CALL_HISTORY, WALLET, COMMERCE_TW }

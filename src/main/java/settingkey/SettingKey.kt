@@ -1,0 +1,7 @@
+package settingkey
+
+enum class SettingKey {
+    APP_CALLHISTORY_TAB_BADGECOUNT,
+    THEME_NEED_UPGRADE_TARGET_ID,
+    THEME_NEED_UPGRADE_TARGET_VERSION,
+}
