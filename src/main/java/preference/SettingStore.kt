@@ -24,6 +24,6 @@ class SettingStore private constructor(private val preferences: SharedPreference
         }
 
         @JvmStatic
-        fun getInstance() = checkNotNull(instance) { "SettingStore.init was not called" }
+        fun getInstance() = instance!!
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import component.ComponentFactory
 
 class SettingsRepository(private val context: Context) {
-    /** The region of the device's settings: the country of its first locale. */
+    /** The country of the device's first locale. */
     val regionCode: String
         get() = context.resources.configuration.locales[0].country
 

@@ -4,7 +4,7 @@ import android.widget.TextView
 import maintab.MainTabType
 
 class TabItem(private val type: MainTabType, @JvmField val view: TextView) {
-    /** The badge beside the tab's name: "" for none, "N" for a new mark, a count, or a live mark. */
+    /** Shown beside the tab's name: "" for none, "N" for new, a count, or a live mark. */
     var badge = ""
         set(value) {
             field = value

@@ -7,7 +7,7 @@ import badge.BadgeStore
 import java.util.function.Supplier
 import settings.SettingsRepository
 
-/** What the badge of the wallet tab (the mini tab where the wallet is not available) depends on. */
+/** What the wallet tab's badge (the mini tab's, where there is no wallet) depends on. */
 class WalletBadgeSource(
     @JvmField val context: Context,
     @JvmField val badgeStore: BadgeStore,

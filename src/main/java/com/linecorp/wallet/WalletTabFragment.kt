@@ -2,10 +2,8 @@ package com.linecorp.wallet
 
 class WalletTabFragment {
     companion object {
-        private val REGION_CODES = setOf("JP", "TW", "TH")
-
         /** Where the profile's region is a wallet region and the device's settings agree. */
         fun isAvailable(profileRegionCode: String, settingsRegionCode: String) =
-            profileRegionCode == settingsRegionCode && profileRegionCode in REGION_CODES
+            profileRegionCode == settingsRegionCode && profileRegionCode in setOf("JP", "TW", "TH")
     }
 }

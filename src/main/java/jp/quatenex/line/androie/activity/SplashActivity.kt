@@ -6,7 +6,7 @@ import android.os.Bundle
 import jp.quatenex.line.androie.R
 import jp.quatenex.line.androie.activity.main.MainActivityHost
 
-/** The launcher's first screen; each custom app icon is a subclass of it. It hands on to the main screen. */
+/** The launcher's first screen; each custom app icon is a subclass of it. */
 open class SplashActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

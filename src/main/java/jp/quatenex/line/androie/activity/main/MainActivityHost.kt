@@ -19,7 +19,7 @@ import preference.SettingStore
 import theme.ThemeInfo
 import utsname.UtsName
 
-/** The main screen, which the splash hands on to: a tab bar whose tabs show their badges. */
+/** The main screen: a tab bar whose tabs show their badges. */
 class MainActivityHost : Activity() {
     private val scope = CoroutineScope(SupervisorJob() + Executor(Handler(Looper.getMainLooper())::post).asCoroutineDispatcher())
 
@@ -48,7 +48,6 @@ class MainActivityHost : Activity() {
 
 /** Shows the call history tab's missed calls: those of an open tab have been seen, so their count is reset. */
 suspend fun showMissedCallCount(tab: MainActivityTabManager.RefreshBadgeTask.CallHistoryTab, tabManager: MainActivityTabManager) {
-    val tabItem = tabManager.tabItems[MainTabType.CALL_HISTORY]!!
     if (tab.isSelected) tab.resetMissedCallCount()
-    tabItem.setCount(if (tab.isSelected) 0 else tab.getMissedCallCount())
+    tabManager.tabItems[MainTabType.CALL_HISTORY]!!.setCount(tab.getMissedCallCount())
 }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import maintab.MainTabType;
 import tabitem.TabItem;
 
-/** Keeps the main screen's tabs; each badge is refreshed by a RefreshBadgeTask run on the main thread. */
+/** Keeps the main screen's tabs; each badge is refreshed by a RefreshBadgeTask on the main thread. */
 public final class MainActivityTabManager {
 
     /** The tabs whose badges updateBadges refreshes from what is stored. */
@@ -92,7 +92,6 @@ public final class MainActivityTabManager {
             }
         }
 
-        /** The wallet tab, which is the mini tab where the wallet is not available. */
         public static class WalletOrMiniTabCommon extends RefreshBadgeTask {
             public final boolean isSelected;
 
@@ -137,7 +136,6 @@ public final class MainActivityTabManager {
                     default:
                         throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
                 }
-                // The screen may have closed while the badge was read.
                 if (!state.host.isFinishing()) {
                     state.tabItem.setNew(((Boolean) result).booleanValue());
                 }
@@ -150,7 +148,6 @@ public final class MainActivityTabManager {
                 return BuildersKt.withContext(Dispatchers.getIO(), new HasAnyBadgeCoroutine(this, walletBadgeSource, null), continuation);
             }
 
-            /** The badge of an open tab has been seen. */
             public final Object clearBadgeIfRequired(WalletBadgeSource walletBadgeSource, Continuation<? super Unit> continuation) {
                 if (!isSelected) {
                     return Unit.INSTANCE;
@@ -180,9 +177,8 @@ public final class MainActivityTabManager {
             }
         }
 
-        // The square and timeline tabs are given what they show: their updates never suspend.
+        // Square and timeline tabs are given what they show: their updates never suspend.
 
-        /** The square tab, given its count of new square messages. */
         public static final class SquareTab extends RefreshBadgeTask {
             public final int count;
 
@@ -202,7 +198,6 @@ public final class MainActivityTabManager {
             }
         }
 
-        /** The timeline tab, given whether a live of the super or the short kind is on air. */
         public static final class TimelineTab extends RefreshBadgeTask {
             public final boolean isSuper;
             public final boolean isOnAir;

@@ -11,12 +11,11 @@ import kotlinx.coroutines.Dispatchers;
 
 import theme.ThemeInfo;
 
-/** Starts a waiting upgrade of the current theme: message 1 carries its UpdateRequest to the main thread. */
+/** Starts a waiting upgrade of the current theme: message 1 carries its request to the main thread. */
 public final class ThemeNoticeChecker extends Handler {
 
     public static final int MESSAGE_WHAT = 1;
 
-    /** An update of the theme, pending until it is started. */
     public static final class UpdateRequest {
         public final Runnable update;
         public boolean isPending = true;

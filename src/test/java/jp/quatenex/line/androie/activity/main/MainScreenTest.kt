@@ -2,6 +2,7 @@ package jp.quatenex.line.androie.activity.main
 
 import android.app.NotificationManager
 import android.os.Looper
+import android.telephony.TelephonyManager
 import badge.BadgeStore
 import component.Components
 import config.ConfigComponent
@@ -50,7 +51,13 @@ class MainScreenTest {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         refresh()
         assertEquals("", badge(WALLET))
-        Components.get(app, ConfigComponent.FACTORY).config.tabConfig.isEnabled = true
+        val tabConfig = Components.get(app, ConfigComponent.FACTORY).config.tabConfig
+        tabConfig.isEnabled = true
+        refresh()
+        assertEquals("N", badge(WALLET))
+        tabConfig.isEnabled = false
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("jp")
+        RuntimeEnvironment.setQualifiers("ja-rJP")
         refresh()
         assertEquals("N", badge(WALLET))
         refresh(WALLET)
@@ -89,7 +96,7 @@ class MainScreenTest {
     @Test
     fun themeUpgradeStartsOnlyForAWaitingTargetThatIsTheCurrentTheme() {
         val theme = ThemeInfo.CURRENT
-        for ((id, version) in listOf(theme.id to "2", "" to "1", theme.id to "1")) {
+        for ((id, version) in listOf(theme.id to "2", theme.id to "", "" to "1", theme.id to "1")) {
             settings.setString(null, THEME_NEED_UPGRADE_TARGET_ID, id)
             settings.setString(null, THEME_NEED_UPGRADE_TARGET_VERSION, version)
             var updates = 0
