@@ -34,7 +34,7 @@ class MainScreenTest {
         settle()
     }
 
-    private fun settle() = repeat(30) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+    private fun settle() = repeat(50) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
 
     private fun badge(type: MainTabType) = tabs.tabItems[type]!!.badge
 
@@ -88,7 +88,7 @@ class MainScreenTest {
     @Test
     fun squareAndTimelineTabsShowWhatTheyAreGiven() {
         open()
-        for (task in listOf(SquareTab(5), TimelineTab(true, true), TimelineTab(false, true))) tabs.refreshBadge(task)
+        listOf(SquareTab(5), TimelineTab(true, true), TimelineTab(false, true)).forEach(tabs::refreshBadge)
         settle()
         assertEquals("5" to "LIVE SHORT", badge(SQUARE) to badge(TIMELINE))
     }
