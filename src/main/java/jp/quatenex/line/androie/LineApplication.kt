@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide
 import java.io.File
 import java.io.InputStream
 import java.util.concurrent.atomic.AtomicBoolean
+import preference.SettingStore
 import processing.OperationDispatcher
 import profile.MyProfile
 import push.PushEventHandler
@@ -39,6 +40,7 @@ class LineApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        SettingStore.init(this)
         chatDatabase = ChatDatabase(this)
         Glide.get(this).registry.append(ThumbnailLoader.ThumbnailModel::class.java, InputStream::class.java, ThumbnailLoader())
         val settings = ApplicationPrefSettings(this)
