@@ -3,6 +3,7 @@ package app.voip.tone;
 import java.util.List;
 
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -31,7 +32,7 @@ import tonestatus.ToneStatusService;
         l = {},
         m = "invokeSuspend",
         v = 2)
-public final class CheckToneAvailable extends SuspendLambda implements Function2 {
+public final class CheckToneAvailable extends SuspendLambda implements Function2<Object, Object, Object> {
     // Captured inputs; create() copies them, so every run of the block sees the same trackId,
     // toneId and module.
     public final VoIPToneModuleImpl module;
@@ -57,7 +58,7 @@ public final class CheckToneAvailable extends SuspendLambda implements Function2
     public final Object invoke(Object value, Object t) {
         // The scope is accepted for the signature only. The body runs at once with Unit as its
         // input.
-        return ((CheckToneAvailable) create((CoroutineScope) value, (Continuation) t)).invokeSuspend(Unit.INSTANCE);
+        return ((CheckToneAvailable) (Object) create((CoroutineScope) value, (Continuation) t)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -79,9 +80,9 @@ public final class CheckToneAvailable extends SuspendLambda implements Function2
             ToneHttpClient client = voipToneApi.client;
             // Segment order forms the request path, e.g. u1/v3/t9/isAvailable/n2. CheckToneExpired
             // puts toneId before its keyword instead.
-            List path = jp8.u_2.h(new String[]{userId, "v3", trackId, "isAvailable", toneId});
+            List path = CollectionsKt.listOf(new String[]{userId, "v3", trackId, "isAvailable", toneId});
             // The call returns its response directly, and any non-Success response gives null.
-            ToneHttpClient.Response availabilityResult = client.execute(new ToneHttpClient.Request.Query(jp8.g0_2.a, path));
+            ToneHttpClient.Response availabilityResult = client.execute(new ToneHttpClient.Request.Query(CollectionsKt.emptyList(), path));
             if (availabilityResult instanceof ToneHttpClient.Response.Success) {
                 String text = ((ToneHttpClient.Response.Success) availabilityResult).body;
                 // Any parse error gives null instead of throwing. That includes a "result" that is

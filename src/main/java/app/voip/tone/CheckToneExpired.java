@@ -3,6 +3,7 @@ package app.voip.tone;
 import java.util.List;
 
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -31,7 +32,7 @@ import tonestatus.ToneStatusService;
         l = {},
         m = "invokeSuspend",
         v = 2)
-public final class CheckToneExpired extends SuspendLambda implements Function2 {
+public final class CheckToneExpired extends SuspendLambda implements Function2<Object, Object, Object> {
     // Captured inputs, copied unchanged into each new instance by create().
     public final VoIPToneModuleImpl module;
     public final String trackId;
@@ -54,7 +55,7 @@ public final class CheckToneExpired extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object value, Object t) {
         // The scope is ignored. The body runs immediately with Unit as its input.
-        return ((CheckToneExpired) create((CoroutineScope) value, (Continuation) t)).invokeSuspend(Unit.INSTANCE);
+        return ((CheckToneExpired) (Object) create((CoroutineScope) value, (Continuation) t)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -75,9 +76,9 @@ public final class CheckToneExpired extends SuspendLambda implements Function2 {
             ToneHttpClient client = voipToneApi.client;
             // Path order is userId/v3/trackId/toneId/expiredTrack, e.g. u1/v3/t9/n2/expiredTrack.
             // It differs from the isAvailable path.
-            List path = jp8.u_2.h(new String[]{userId, "v3", trackId, toneId, "expiredTrack"});
+            List path = CollectionsKt.listOf(new String[]{userId, "v3", trackId, toneId, "expiredTrack"});
             // Any response other than Success gives null.
-            ToneHttpClient.Response expiredResult = client.execute(new ToneHttpClient.Request.Query(jp8.g0_2.a, path));
+            ToneHttpClient.Response expiredResult = client.execute(new ToneHttpClient.Request.Query(CollectionsKt.emptyList(), path));
             if (expiredResult instanceof ToneHttpClient.Response.Success) {
                 String text = ((ToneHttpClient.Response.Success) expiredResult).body;
                 // A malformed body, a non-object "result" or a missing "expired" is caught and

@@ -2,6 +2,7 @@ package app.voip.tone;
 
 import java.util.concurrent.CancellationException;
 
+import jp.quatenex.line.androie.util.Results;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -24,7 +25,7 @@ import talkservice.TalkServiceProvider;
         l = {},
         m = "invokeSuspend",
         v = 2)
-public final class ClearTalkServerRingToneRunner extends SuspendLambda implements Function2 {
+public final class ClearTalkServerRingToneRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     // Sent to clearRingTone unchanged, and copied into each instance by create().
     public final String ringToneId;
 
@@ -41,7 +42,7 @@ public final class ClearTalkServerRingToneRunner extends SuspendLambda implement
 
     @Override
     public final Object invoke(Object value, Object t) {
-        return ((ClearTalkServerRingToneRunner) create((CoroutineScope) value, (Continuation) t)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearTalkServerRingToneRunner) (Object) create((CoroutineScope) value, (Continuation) t)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -61,6 +62,6 @@ public final class ClearTalkServerRingToneRunner extends SuspendLambda implement
             outcome = new Result.Failure(se);
         }
         // Both outcomes are returned boxed in a Result for the caller to unwrap.
-        return new Result<>(outcome);
+        return Results.box(outcome);
     }
 }

@@ -1,6 +1,6 @@
 package app.voip.tone;
 
-import kotlin.Result;
+import jp.quatenex.line.androie.util.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -35,6 +35,6 @@ public final class ClearTalkServerRingbackToneContinuation extends ContinuationI
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.module.requestClearTalkServerRingbackTone(this);
         // COROUTINE_SUSPENDED is returned unchanged. Any other outcome is boxed in a Result.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result<>(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : Results.box(outcome);
     }
 }

@@ -2,6 +2,7 @@ package app.voip.tone;
 
 import java.util.concurrent.CancellationException;
 
+import jp.quatenex.line.androie.util.Results;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -24,7 +25,7 @@ import talkservice.TalkServiceProvider;
         l = {},
         m = "invokeSuspend",
         v = 2)
-public final class ClearTalkServerRingbackToneRunner extends SuspendLambda implements Function2 {
+public final class ClearTalkServerRingbackToneRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Arity 2 is the scope plus the continuation. Nothing is captured, so no fields need
@@ -34,7 +35,7 @@ public final class ClearTalkServerRingbackToneRunner extends SuspendLambda imple
 
     @Override
     public final Object invoke(Object value, Object t) {
-        return ((ClearTalkServerRingbackToneRunner) create((CoroutineScope) value, (Continuation) t)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearTalkServerRingbackToneRunner) (Object) create((CoroutineScope) value, (Continuation) t)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -53,7 +54,7 @@ public final class ClearTalkServerRingbackToneRunner extends SuspendLambda imple
             // Only Exceptions are captured. Errors propagate.
             outcome = new Result.Failure(se);
         }
-        return new Result<>(outcome);
+        return Results.box(outcome);
     }
 
     // Only arity 2 is passed, from create().

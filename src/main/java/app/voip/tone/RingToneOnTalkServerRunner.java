@@ -2,6 +2,7 @@ package app.voip.tone;
 
 import java.util.concurrent.CancellationException;
 
+import jp.quatenex.line.androie.util.Results;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -28,7 +29,7 @@ import tonemodel.RingTone;
         l = {},
         m = "invokeSuspend",
         v = 2)
-public final class RingToneOnTalkServerRunner extends SuspendLambda implements Function2 {
+public final class RingToneOnTalkServerRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoIPToneModuleImpl module;
 
     // Arity 2 is the CoroutineScope receiver plus the continuation. The module is carried so
@@ -45,7 +46,7 @@ public final class RingToneOnTalkServerRunner extends SuspendLambda implements F
 
     @Override
     public final Object invoke(Object value, Object t) {
-        return ((RingToneOnTalkServerRunner) create((CoroutineScope) value, (Continuation) t)).invokeSuspend(Unit.INSTANCE);
+        return ((RingToneOnTalkServerRunner) (Object) create((CoroutineScope) value, (Continuation) t)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -68,6 +69,6 @@ public final class RingToneOnTalkServerRunner extends SuspendLambda implements F
             outcome = new Result.Failure(se);
         }
         // Both the success value and the Failure are returned boxed in a Result.
-        return new Result<>(outcome);
+        return Results.box(outcome);
     }
 }

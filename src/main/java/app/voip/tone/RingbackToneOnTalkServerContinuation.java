@@ -1,6 +1,6 @@
 package app.voip.tone;
 
-import kotlin.Result;
+import jp.quatenex.line.androie.util.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -35,6 +35,6 @@ public final class RingbackToneOnTalkServerContinuation extends ContinuationImpl
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.module.getRingbackToneOnTalkServer(this);
         // COROUTINE_SUSPENDED is returned as-is. Anything else is boxed in a Result.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result<>(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : Results.box(outcome);
     }
 }

@@ -2,6 +2,7 @@ package app.voip.tone;
 
 import java.util.concurrent.CancellationException;
 
+import jp.quatenex.line.androie.util.Results;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -26,7 +27,7 @@ import talkservice.TalkServiceProvider;
         l = {},
         m = "invokeSuspend",
         v = 2)
-public final class RingbackToneOnTalkServerRunner extends SuspendLambda implements Function2 {
+public final class RingbackToneOnTalkServerRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoIPToneModuleImpl module;
 
     public RingbackToneOnTalkServerRunner(Continuation continuation, VoIPToneModuleImpl module) {
@@ -43,7 +44,7 @@ public final class RingbackToneOnTalkServerRunner extends SuspendLambda implemen
 
     @Override
     public final Object invoke(Object value, Object t) {
-        return ((RingbackToneOnTalkServerRunner) create((CoroutineScope) value, (Continuation) t)).invokeSuspend(Unit.INSTANCE);
+        return ((RingbackToneOnTalkServerRunner) (Object) create((CoroutineScope) value, (Continuation) t)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -67,6 +68,6 @@ public final class RingbackToneOnTalkServerRunner extends SuspendLambda implemen
             outcome = new Result.Failure(se);
         }
         // Success and Failure both leave wrapped in a Result.
-        return new Result<>(outcome);
+        return Results.box(outcome);
     }
 }

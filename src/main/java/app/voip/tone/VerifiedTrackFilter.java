@@ -7,6 +7,8 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -31,7 +33,7 @@ import trackverification.VerifiedTracksResult;
         l = {},
         m = "invokeSuspend",
         v = 2)
-public final class VerifiedTrackFilter extends SuspendLambda implements Function2 {
+public final class VerifiedTrackFilter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoIPToneModuleImpl module;
     // The request parameters follow this set's iteration order. Being a Set, it cannot send a
     // duplicate id.
@@ -51,7 +53,7 @@ public final class VerifiedTrackFilter extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object value, Object t) {
-        return ((VerifiedTrackFilter) create((CoroutineScope) value, (Continuation) t)).invokeSuspend(Unit.INSTANCE);
+        return ((VerifiedTrackFilter) (Object) create((CoroutineScope) value, (Continuation) t)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -68,7 +70,7 @@ public final class VerifiedTrackFilter extends SuspendLambda implements Function
         if (length != 0 && userId != null && userId.length() != 0) {
             ToneHttpClient client = trackVerificationApi.client;
             // userId fills two path segments, e.g. u1/v2/u1/verifyTracks.
-            List path = jp8.u_2.h(new String[]{userId, "v2", userId, "verifyTracks"});
+            List path = CollectionsKt.listOf(new String[]{userId, "v2", userId, "verifyTracks"});
             // 트랙마다 "id" 쿼리 파라미터 하나씩
             ArrayList params = new ArrayList<>(strArr.length);
             for (String trackId : strArr) {
@@ -98,7 +100,7 @@ public final class VerifiedTrackFilter extends SuspendLambda implements Function
                         for (int i = 0; i < count; i++) {
                             verifiedIds[i] = jsonArray.getString(i);
                         }
-                        Iterable iterable = (Iterable) jp8.q_2.p0(verifiedIds);
+                        Iterable iterable = (Iterable) ArraysKt.toList(verifiedIds);
                         verifiedTracks = new VerifiedTracksResult(iterable);
                     } else {
                         verifiedTracks = null;
@@ -114,6 +116,6 @@ public final class VerifiedTrackFilter extends SuspendLambda implements Function
         }
         // Callers must tell null (could not verify) apart from an empty collection (none
         // verified).
-        return verifiedTracks != null ? jp8.d0_2.W0(verifiedTracks.trackIds) : null;
+        return verifiedTracks != null ? CollectionsKt.toSet(verifiedTracks.trackIds) : null;
     }
 }
