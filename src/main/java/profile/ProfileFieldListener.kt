@@ -13,4 +13,9 @@ class MyProfile : ProfileFieldListener {
     @JvmField val fields: MutableMap<ProfileField, String> = ConcurrentHashMap()
 
     override fun onFieldsUpdated(values: ProfileFieldValues) = fields.putAll(values.values)
+
+    /** The profile as the services read it now. */
+    fun getProfile() = Profile(fields[ProfileField.ID])
 }
+
+class Profile(@JvmField val userId: String?)
