@@ -4,19 +4,24 @@ import java.util.concurrent.ConcurrentHashMap
 import org.apache.thrift.TException
 import org.apache.thrift.transport.TTransportException
 import pushdelivery.PushDelivery
+import talk.TalkRingTone
+import talk.TalkRingbackTone
 import talkservice.Operation
 import talkservice.OperationType
 import talkservice.TalkException
 import talkservice.UserSettings
 
 /**
- * Stand-in for the talk server: the account's operation log, its settings (user id) and the
- * sticker packages it owns. It runs in-process: [start] makes a new one the server that this
- * machine's clients reach, [stop] takes it down (clients then fail as on a broken network).
+ * Stand-in for the talk server: the account's operation log, its settings (user id), the
+ * sticker packages it owns and its ring and ringback tones. It runs in-process: [start] makes a
+ * new one the server that this machine's clients reach, [stop] takes it down (clients then fail
+ * as on a broken network).
  */
 class TalkServer {
     private val operations = ArrayList<Operation>()
     @Volatile private var userId: String? = null
+    @Volatile private var ringTone: TalkRingTone? = null
+    @Volatile private var ringbackTone: TalkRingbackTone? = null
 
     @JvmField val ownedStickerPackages: MutableSet<Long> = ConcurrentHashMap.newKeySet()
 
@@ -43,6 +48,22 @@ class TalkServer {
     }
 
     fun isStickerPackageOwned(packageId: Long) = serve { packageId in ownedStickerPackages }
+
+    fun setRingTone(tone: TalkRingTone?) = serve { ringTone = tone }
+
+    fun setRingbackTone(tone: TalkRingbackTone?) = serve { ringbackTone = tone }
+
+    fun getRingTone() = serve { ringTone }
+
+    fun getRingbackTone() = serve { ringbackTone }
+
+    /** Clears the ring tone if it is the tone [ringToneId]. */
+    fun clearRingTone(ringToneId: String) = serve {
+        if (ringTone?.toneId != ringToneId) throw TalkException("no ring tone $ringToneId")
+        ringTone = null
+    }
+
+    fun clearRingbackTone() = serve { ringbackTone = null }
 
     fun stop() {
         if (running === this) running = null
