@@ -1,10 +1,15 @@
 package square
 
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import talkservice.Message
 
 /**
  * Stand-in for the square server (GUIDE D5): an in-process server that holds the squares' bots and
- * group members by id and answers their profile lookups from what it holds.
+ * group members by id and answers their profile lookups from what it holds; keeps the messages sent to
+ * each square chat.
  */
 class SquareServer {
     private val bots = ConcurrentHashMap<String, String>()
@@ -24,4 +29,10 @@ class SquareServer {
     /** The member's display name; throws when the server holds no such member. */
     fun getMemberName(memberId: String): String =
         members[memberId] ?: throw NoSuchElementException("no square member $memberId")
+
+    @JvmField val messages = ConcurrentHashMap<String, MutableList<Message>>()
+
+    suspend fun sendMessage(chatId: String, message: Message) = withContext(Dispatchers.IO) {
+        messages.getOrPut(chatId, ::CopyOnWriteArrayList).add(message)
+    }
 }

@@ -1,6 +1,8 @@
 package talkserver
 
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.apache.thrift.TException
 import org.apache.thrift.transport.TTransportException
 import pushdelivery.PushDelivery
@@ -43,6 +45,13 @@ class TalkServer {
     }
 
     fun isStickerPackageOwned(packageId: Long) = serve { packageId in ownedStickerPackages }
+
+    /** Per combination sticker the user sent, the local sticker id it was sent under. */
+    @JvmField val combinationStickers: MutableMap<String, String> = ConcurrentHashMap()
+
+    suspend fun getCombinationStickerId(combinationId: String) = withContext(Dispatchers.IO) {
+        serve { combinationStickers[combinationId] ?: throw TalkException("no combination sticker $combinationId") }
+    }
 
     fun stop() {
         if (running === this) running = null

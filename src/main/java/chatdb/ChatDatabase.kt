@@ -13,13 +13,15 @@ import chatmodel.ChatRecord
 import chatroom.ChatRoomStore
 import java.io.File
 import media.ContentInfo
+import org.json.JSONObject
+import talkservice.Message
 
 /** The chat database: the chat rooms, in chat, and the messages, in chat_history. */
 class ChatDatabase(context: Context) {
     @JvmField val sqliteDatabase: SQLiteDatabase = context.openOrCreateDatabase("chat.db", Context.MODE_PRIVATE, null).apply {
         execSQL(
             "CREATE TABLE IF NOT EXISTS chat_history (id INTEGER PRIMARY KEY AUTOINCREMENT, chat_id TEXT NOT NULL, server_id TEXT UNIQUE, " +
-                "preview_url TEXT, preview_width INTEGER, preview_height INTEGER, image_width INTEGER, image_height INTEGER, metadata TEXT, send_state TEXT)",
+                "preview_url TEXT, preview_width INTEGER, preview_height INTEGER, image_width INTEGER, image_height INTEGER, metadata TEXT, send_state TEXT, content_type TEXT, text TEXT)",
         )
         execSQL("CREATE TABLE IF NOT EXISTS chat (chat_id TEXT PRIMARY KEY, name TEXT, created_time INTEGER NOT NULL)")
     }
@@ -58,6 +60,18 @@ class MessageUpdater(private val database: SQLiteDatabase, private val store: Me
         val metadata = OperationData(store.get(key)?.messageData?.metadata)
         data.values.keys().forEach { metadata.values.put(it, data.values.get(it)) }
         update(key, ContentValues().apply { put("metadata", metadata.toString()) })
+    }
+
+    /** Stores [message] unless one of its server id is stored; its row id, or -1. */
+    fun insert(message: Message): Long {
+        val values = ContentValues().apply {
+            put("chat_id", message.to)
+            put("server_id", message.id)
+            put("content_type", message.contentType.name)
+            put("text", message.text)
+            put("metadata", JSONObject(message.contentMetadata as Map<*, *>).toString())
+        }
+        return database.insertWithOnConflict("chat_history", null, values, SQLiteDatabase.CONFLICT_IGNORE)
     }
 
     private fun update(key: ChatKey, values: ContentValues) = database.update("chat_history", values, "${key.column} = ?", arrayOf(key.value))

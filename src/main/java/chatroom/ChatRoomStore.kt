@@ -2,6 +2,8 @@ package chatroom
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** The chat rooms of the chat database, in the chat table: one row a chat id. */
 class ChatRoomStore(private val database: SQLiteDatabase) {
@@ -22,6 +24,11 @@ class ChatRoomStore(private val database: SQLiteDatabase) {
             put("created_time", entry.createdTime)
         }
         return database.insertWithOnConflict("chat", null, values, SQLiteDatabase.CONFLICT_IGNORE) != -1L
+    }
+
+    /** The entry of [entry]'s chat, which is stored first if absent; on the IO dispatcher. */
+    suspend fun getOrInsert(entry: Entry): Entry = withContext(Dispatchers.IO) {
+        if (insertIfAbsent(entry)) entry else get(entry.chatId)!!
     }
 
     /** Deletes the chat and its messages; true when the chat was stored. */

@@ -21,4 +21,7 @@ class Operation(@JvmField val operationType: OperationType) {
 
     /** Set by the server for operations that must not notify the user. */
     @JvmField var silent = false
+
+    /** The message of a SEND_MESSAGE or SEND_CONTENT operation. */
+    @JvmField var message: Message? = null
 }

@@ -2,7 +2,7 @@ package app.talravex.impl;
 
 import combinationsticker.CombinationSticker;
 
-import kotlin.Result;
+import jp.quatenex.line.androie.util.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -39,6 +39,6 @@ public final class ExecuteContinuation extends ContinuationImpl {
         Object outcome = processor.execute(null, this, false);
         // The suspended marker must pass through unchanged. Any other value is wrapped in Result
         // so the caller gets the same shape as from a direct return.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result<>(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : Results.box(outcome);
     }
 }

@@ -3,12 +3,17 @@ package jp.quatenex.line.androie
 import account.AccountSettings
 import android.app.Application
 import android.content.Context
+import app.talravex.impl.ChatRoomBgmOperations
 import app.talravex.impl.ContentPreviewProcessor
 import app.talravex.impl.FriendRequestHandler
 import app.talravex.impl.ForceSyncHandler
 import app.talravex.impl.NotifiedRedirectHandler
 import app.talravex.impl.RegisterUserIdHandler
+import app.talravex.impl.RestoreCombinationStickerIdUseCase
+import app.talravex.impl.SendContentProcessor
+import app.talravex.impl.SendMessageProcessor
 import app.talravex.impl.StickerExpiryHandler
+import app.talravex.impl.UpdateChatRoomBgmProcessor
 import chatdb.ChatDatabase
 import chatdb.FileCache
 import client.ApiClient
@@ -21,6 +26,7 @@ import profile.MyProfile
 import push.PushEventHandler
 import pushdelivery.PushDelivery
 import settings.ApplicationPrefSettings
+import square.SquareServer
 import sticker.StickerPermissionChecker
 import thumbnail.ThumbnailLoader
 
@@ -33,6 +39,8 @@ class LineApplication : Application() {
     val operationDispatcher = OperationDispatcher()
     val pushEventHandler = PushEventHandler(operationDispatcher)
     val myProfile = MyProfile()
+    /** The square server the app's square chats reach. */
+    val squareServer = SquareServer()
     lateinit var chatDatabase: ChatDatabase
         private set
 
@@ -49,6 +57,10 @@ class LineApplication : Application() {
             RegisterUserIdHandler(myProfile),
             StickerExpiryHandler(chatDatabase, ApiClient(), settings, StickerPermissionChecker(settings)),
             ContentPreviewProcessor(this, chatDatabase, FileCache(File(cacheDir, "thumbnails"))),
+            SendMessageProcessor(chatDatabase, RestoreCombinationStickerIdUseCase(), squareServer),
+            SendContentProcessor(chatDatabase),
+            ChatRoomBgmOperations(chatDatabase),
+            UpdateChatRoomBgmProcessor(chatDatabase),
         ).forEach(operationDispatcher::register)
         PushDelivery.register(pushEventHandler::onPushReceived)
     }
