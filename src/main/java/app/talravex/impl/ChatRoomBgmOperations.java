@@ -82,11 +82,16 @@ public final class ChatRoomBgmOperations extends OperationProcessor {
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
+        return insertBgmMessage(this.database, ((ChatRoomStore.Entry) result).chatId, state.operation.param3);
+    }
+
+    /** Stores the system message that chat chatId plays bgm. */
+    static OperationProcessor.Outcome insertBgmMessage(ChatDatabase database, String chatId, String bgm) {
         Message message = new Message();
-        message.to = ((ChatRoomStore.Entry) result).chatId;
+        message.to = chatId;
         message.contentType = Content.CHAT_EVENT;
-        message.text = state.operation.param3;
-        this.database.messageUpdater().insert(message);
+        message.text = bgm;
+        database.messageUpdater().insert(message);
         return new OperationProcessor.Outcome.Done(true);
     }
 }

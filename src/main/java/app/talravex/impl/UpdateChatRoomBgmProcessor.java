@@ -11,11 +11,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import processing.OperationContext;
 import processing.OperationProcessor;
 
-import talkservice.Message;
 import talkservice.Operation;
 import talkservice.OperationType;
-
-import thrift.Content;
 
 /**
  * The user changed the BGM of chat param1 to param3 (UPDATE_CHATROOMBGM): the chat
@@ -82,11 +79,6 @@ public final class UpdateChatRoomBgmProcessor extends OperationProcessor {
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        Message message = new Message();
-        message.to = ((ChatRoomStore.Entry) result).chatId;
-        message.contentType = Content.CHAT_EVENT;
-        message.text = state.operation.param3;
-        this.database.messageUpdater().insert(message);
-        return new OperationProcessor.Outcome.Done(true);
+        return ChatRoomBgmOperations.insertBgmMessage(this.database, ((ChatRoomStore.Entry) result).chatId, state.operation.param3);
     }
 }
