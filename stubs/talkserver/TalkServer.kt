@@ -1,6 +1,7 @@
 package talkserver
 
 import java.util.concurrent.ConcurrentHashMap
+import media.ContentInfo
 import org.apache.thrift.TException
 import org.apache.thrift.transport.TTransportException
 import pushdelivery.PushDelivery
@@ -43,6 +44,22 @@ class TalkServer {
     }
 
     fun isStickerPackageOwned(packageId: Long) = serve { packageId in ownedStickerPackages }
+
+    /** The content previews of the messages, by message id, as their senders uploaded them. */
+    @JvmField val messageContents: MutableMap<String, ContentInfo.ImageInfo> = ConcurrentHashMap()
+
+    fun getMessageContent(messageId: String) = serve { messageContents[messageId] }
+
+    /** The profiles' fields by profile id; the default profile's id is "". */
+    private val profiles = ConcurrentHashMap<String, MutableMap<String, String>>()
+
+    /** Sets a field of the default profile (null [profileId]) or of a multi-profile and logs UPDATE_PROFILE. */
+    fun updateProfile(profileId: String?, field: String, value: String) {
+        serve { profiles.getOrPut(profileId.orEmpty()) { ConcurrentHashMap() }[field] = value }
+        addOperation(Operation(OperationType.UPDATE_PROFILE).apply { param3 = profileId })
+    }
+
+    fun getProfile(profileId: String?) = serve { HashMap(profiles[profileId.orEmpty()].orEmpty()) }
 
     fun stop() {
         if (running === this) running = null

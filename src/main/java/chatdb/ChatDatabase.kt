@@ -19,9 +19,10 @@ class ChatDatabase(context: Context) {
     @JvmField val sqliteDatabase: SQLiteDatabase = context.openOrCreateDatabase("chat.db", Context.MODE_PRIVATE, null).apply {
         execSQL(
             "CREATE TABLE IF NOT EXISTS chat_history (id INTEGER PRIMARY KEY AUTOINCREMENT, chat_id TEXT NOT NULL, server_id TEXT UNIQUE, " +
+                "text TEXT, " +
                 "preview_url TEXT, preview_width INTEGER, preview_height INTEGER, image_width INTEGER, image_height INTEGER, metadata TEXT, send_state TEXT)",
         )
-        execSQL("CREATE TABLE IF NOT EXISTS chat (chat_id TEXT PRIMARY KEY, name TEXT, created_time INTEGER NOT NULL)")
+        execSQL("CREATE TABLE IF NOT EXISTS chat (chat_id TEXT PRIMARY KEY, name TEXT, created_time INTEGER NOT NULL, notification_text TEXT)")
     }
 
     @JvmField val chatRoomStore = ChatRoomStore(sqliteDatabase)

@@ -2,6 +2,7 @@ package chatroom
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
+import servicechat.ServiceChatInfo
 
 /** The chat rooms of the chat database, in the chat table: one row a chat id. */
 class ChatRoomStore(private val database: SQLiteDatabase) {
@@ -29,4 +30,13 @@ class ChatRoomStore(private val database: SQLiteDatabase) {
         database.delete("chat_history", "chat_id = ?", arrayOf(chatId))
         return database.delete("chat", "chat_id = ?", arrayOf(chatId)) > 0
     }
+
+    /** The service chat's info, or null when its chat is not stored. */
+    fun getServiceChatInfo(chatId: String): ServiceChatInfo? =
+        database.query("chat", arrayOf("notification_text"), "chat_id = ?", arrayOf(chatId), null, null, null).use {
+            if (it.moveToFirst()) ServiceChatInfo(chatId, it.getString(0)) else null
+        }
+
+    fun updateServiceChatInfo(info: ServiceChatInfo) =
+        database.update("chat", ContentValues().apply { put("notification_text", info.notificationText) }, "chat_id = ?", arrayOf(info.chatId))
 }

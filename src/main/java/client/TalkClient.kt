@@ -1,6 +1,7 @@
 package client
 
 import jp.quatenex.line.androie.util.BackgroundExecutor
+import media.ContentInfo
 import org.apache.thrift.TException
 import talkserver.TalkServer
 import talkservice.Operation
@@ -13,6 +14,12 @@ class TalkClient private constructor() {
     fun fetchOperations(revision: Long): ApiResult<List<Operation>> = call { it.fetchOperations(revision) }
 
     fun getSettings(reason: SyncReason): ApiResult<UserSettings> = call { it.getSettings() }
+
+    /** The message's content preview, a null value when it has none. */
+    fun getMessageContent(messageId: String): ApiResult<ContentInfo.ImageInfo?> = call { it.getMessageContent(messageId) }
+
+    /** The fields of the default profile (null [profileId]) or of a multi-profile. */
+    fun getProfile(profileId: String?): ApiResult<Map<String, String>> = call { it.getProfile(profileId) }
 
     /** Registers [userId] on the background executor and reports to [callback]. */
     fun registerUserId(reqSeq: Int, userId: String, callback: RequestCallback) = BackgroundExecutor.execute {

@@ -8,15 +8,18 @@ import android.content.Context
 
 enum class NotificationId(val primaryId: Int) {
     NEW_FRIEND_REQUESTS(1),
+    SERVICE_CHAT(2),
 }
 
 object NotificationChannels {
-    enum class Channel { FRIEND_REQUEST }
+    enum class Channel { FRIEND_REQUEST, SERVICE_CHAT }
 }
 
 class LineNotificationBuilder(private val context: Context, private val channel: NotificationChannels.Channel) {
     @JvmField var contentText: CharSequence? = null
     @JvmField var contentIntent: PendingIntent? = null
+    @JvmField var contentTitle: CharSequence? = null
+    @JvmField var timestamp = System.currentTimeMillis()
 
     internal fun post(id: Int) {
         val manager = context.getSystemService(NotificationManager::class.java)!!
@@ -24,7 +27,7 @@ class LineNotificationBuilder(private val context: Context, private val channel:
         manager.notify(
             id,
             Notification.Builder(context, channel.name).setSmallIcon(android.R.drawable.stat_notify_chat)
-                .setContentText(contentText).setContentIntent(contentIntent).setAutoCancel(true).build(),
+                .setContentTitle(contentTitle).setContentText(contentText).setWhen(timestamp).setContentIntent(contentIntent).setAutoCancel(true).build(),
         )
     }
 }

@@ -3,6 +3,7 @@ package processing
 import org.apache.thrift.TException
 import talkservice.Operation
 import talkservice.OperationType
+import talkservice.TalkException
 
 /** Handles the talk server's operations of one [type]; the app registers it in its OperationDispatcher. */
 abstract class OperationProcessor(@JvmField val type: OperationType) {
@@ -21,6 +22,11 @@ abstract class OperationProcessor(@JvmField val type: OperationType) {
         @JvmStatic
         fun getNotificationPolicy(operation: Operation) =
             if (operation.silent) NotificationPolicy.PREVENT_NOTIFICATION else NotificationPolicy.NOTIFY
+
+        /** A TalkException is the server's error, any other failure the network's. */
+        @JvmStatic
+        fun failed(error: TException) =
+            Outcome.Failed(if (error is TalkException) Outcome.ErrorType.SERVER else Outcome.ErrorType.NETWORK, error)
     }
 }
 

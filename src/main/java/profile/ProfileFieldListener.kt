@@ -12,5 +12,8 @@ fun interface ProfileFieldListener {
 class MyProfile : ProfileFieldListener {
     @JvmField val fields: MutableMap<ProfileField, String> = ConcurrentHashMap()
 
+    /** The fields of each multi-profile, by its profile id. */
+    @JvmField val subProfiles: MutableMap<String, Map<ProfileField, String>> = ConcurrentHashMap()
+
     override fun onFieldsUpdated(values: ProfileFieldValues) = fields.putAll(values.values)
 }

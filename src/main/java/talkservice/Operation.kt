@@ -21,4 +21,7 @@ class Operation(@JvmField val operationType: OperationType) {
 
     /** Set by the server for operations that must not notify the user. */
     @JvmField var silent = false
+
+    /** For RECEIVE_MESSAGE, the message received. */
+    @JvmField var message: Message? = null
 }

@@ -6,9 +6,13 @@ import android.content.Context
 import app.talravex.impl.ContentPreviewProcessor
 import app.talravex.impl.FriendRequestHandler
 import app.talravex.impl.ForceSyncHandler
+import app.talravex.impl.NotifiedPaymentEventProcessor
 import app.talravex.impl.NotifiedRedirectHandler
+import app.talravex.impl.ReceiveMessageProcessor
 import app.talravex.impl.RegisterUserIdHandler
 import app.talravex.impl.StickerExpiryHandler
+import app.talravex.impl.UpdateProfileProcessor
+import app.talravex.impl.UpdateServiceChatNotificationTextProcessor
 import chatdb.ChatDatabase
 import chatdb.FileCache
 import client.ApiClient
@@ -49,6 +53,10 @@ class LineApplication : Application() {
             RegisterUserIdHandler(myProfile),
             StickerExpiryHandler(chatDatabase, ApiClient(), settings, StickerPermissionChecker(settings)),
             ContentPreviewProcessor(this, chatDatabase, FileCache(File(cacheDir, "thumbnails"))),
+            ReceiveMessageProcessor(chatDatabase),
+            UpdateProfileProcessor(myProfile),
+            UpdateServiceChatNotificationTextProcessor(this, chatDatabase),
+            NotifiedPaymentEventProcessor(),
         ).forEach(operationDispatcher::register)
         PushDelivery.register(pushEventHandler::onPushReceived)
     }
