@@ -45,8 +45,8 @@ public final class UpdateProfileProcessor extends OperationProcessor {
         return handleOperationForMultiProfile(contentData, continuation);
     }
 
-    /** [requested] is the resumed call's shape; no step reads it. */
-    public final Object handleOperationForDefaultProfile(Operation operation, boolean requested, Continuation<? super OperationProcessor.Outcome> continuation) {
+    /** The continuation resumes this with (null, false); no step reads [flag]. */
+    public final Object handleOperationForDefaultProfile(Operation operation, boolean flag, Continuation<? super OperationProcessor.Outcome> continuation) {
         HandleDefaultProfileContinuation state;
         if (continuation instanceof HandleDefaultProfileContinuation && (((HandleDefaultProfileContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             state = (HandleDefaultProfileContinuation) continuation;
