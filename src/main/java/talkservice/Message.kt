@@ -1,5 +1,6 @@
 package talkservice
 
+import media.ContentInfo
 import thrift.Content
 
 /** A chat message as the talk server sends and receives it: [id] is the server's, [to] the chat's. */
@@ -11,4 +12,7 @@ class Message {
 
     /** Stored as the message's metadata (chatdata.OperationData). */
     @JvmField val contentMetadata = HashMap<String, String>()
+
+    /** The preview of the message's content, synced from the server when it is received. */
+    @JvmField var contentPreview: ContentInfo.ImageInfo? = null
 }

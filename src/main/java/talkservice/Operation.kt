@@ -22,6 +22,6 @@ class Operation(@JvmField val operationType: OperationType) {
     /** Set by the server for operations that must not notify the user. */
     @JvmField var silent = false
 
-    /** The message of a SEND_MESSAGE or SEND_CONTENT operation. */
+    /** The message of a SEND_MESSAGE, SEND_CONTENT or RECEIVE_MESSAGE operation. */
     @JvmField var message: Message? = null
 }

@@ -7,13 +7,17 @@ import app.talravex.impl.ChatRoomBgmOperations
 import app.talravex.impl.ContentPreviewProcessor
 import app.talravex.impl.FriendRequestHandler
 import app.talravex.impl.ForceSyncHandler
+import app.talravex.impl.NotifiedPaymentEventProcessor
 import app.talravex.impl.NotifiedRedirectHandler
+import app.talravex.impl.ReceiveMessageProcessor
 import app.talravex.impl.RegisterUserIdHandler
 import app.talravex.impl.RestoreCombinationStickerIdUseCase
 import app.talravex.impl.SendContentProcessor
 import app.talravex.impl.SendMessageProcessor
 import app.talravex.impl.StickerExpiryHandler
 import app.talravex.impl.UpdateChatRoomBgmProcessor
+import app.talravex.impl.UpdateProfileProcessor
+import app.talravex.impl.UpdateServiceChatNotificationTextProcessor
 import chatdb.ChatDatabase
 import chatdb.FileCache
 import client.ApiClient
@@ -63,6 +67,10 @@ class LineApplication : Application() {
             SendContentProcessor(chatDatabase),
             ChatRoomBgmOperations(chatDatabase),
             UpdateChatRoomBgmProcessor(chatDatabase),
+            ReceiveMessageProcessor(chatDatabase),
+            UpdateProfileProcessor(myProfile),
+            UpdateServiceChatNotificationTextProcessor(this, chatDatabase),
+            NotifiedPaymentEventProcessor(),
         ).forEach(operationDispatcher::register)
         PushDelivery.register(pushEventHandler::onPushReceived)
     }
