@@ -20,6 +20,14 @@ class TalkServer {
 
     @JvmField val ownedStickerPackages: MutableSet<Long> = ConcurrentHashMap.newKeySet()
 
+    /** Registered users' names by phone number; the phone numbers synced into the account's address book. */
+    @JvmField val users = ConcurrentHashMap<String, String>()
+    @JvmField val addressBook: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** The ids of the account's chats. */
+    @JvmField val chats: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    private var lastChatId = 0
+
     /** A suspended account has every call refused. */
     @Volatile var suspended = false
 
@@ -43,6 +51,14 @@ class TalkServer {
     }
 
     fun isStickerPackageOwned(packageId: Long) = serve { packageId in ownedStickerPackages }
+
+    /** Adds the user of [phoneNumber] to the address book; their name, or null when no user has it. */
+    fun syncAddressBook(phoneNumber: String) = serve { users[phoneNumber]?.also { addressBook += phoneNumber } }
+
+    /** Creates a chat named [name]; its id. */
+    fun createRoom(name: String) = serve { synchronized(chats) { "r" + ++lastChatId }.also { chats += it } }
+
+    fun hasChat(chatId: String) = serve { chatId in chats }
 
     fun stop() {
         if (running === this) running = null

@@ -22,6 +22,12 @@ class TalkClient private constructor() {
         }
     }
 
+    fun syncAddressBook(phoneNumber: String): ApiResult<String?> = call { it.syncAddressBook(phoneNumber) }
+
+    fun createRoom(name: String): ApiResult<String> = call { it.createRoom(name) }
+
+    fun hasChat(chatId: String): ApiResult<Boolean> = call { it.hasChat(chatId) }
+
     private fun <T> call(request: (TalkServer) -> T): ApiResult<T> =
         try {
             ApiResult.Success(request(TalkServer.connect()))

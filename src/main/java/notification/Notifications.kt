@@ -8,10 +8,11 @@ import android.content.Context
 
 enum class NotificationId(val primaryId: Int) {
     NEW_FRIEND_REQUESTS(1),
+    CHAT_MEMBER_JOINED(2),
 }
 
 object NotificationChannels {
-    enum class Channel { FRIEND_REQUEST }
+    enum class Channel { FRIEND_REQUEST, CHAT }
 }
 
 class LineNotificationBuilder(private val context: Context, private val channel: NotificationChannels.Channel) {

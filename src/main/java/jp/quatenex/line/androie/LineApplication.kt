@@ -6,8 +6,13 @@ import android.content.Context
 import app.talravex.impl.ContentPreviewProcessor
 import app.talravex.impl.FriendRequestHandler
 import app.talravex.impl.ForceSyncHandler
+import app.talravex.impl.LeaveRoomProcessor
+import app.talravex.impl.NotifiedAcceptChatInvitationProcessor
+import app.talravex.impl.NotifiedInviteIntoChatProcessor
 import app.talravex.impl.NotifiedRedirectHandler
+import app.talravex.impl.NotifiedRegisterUserProcessor
 import app.talravex.impl.RegisterUserIdHandler
+import app.talravex.impl.SendChatRemovedProcessor
 import app.talravex.impl.StickerExpiryHandler
 import chatdb.ChatDatabase
 import chatdb.FileCache
@@ -49,6 +54,11 @@ class LineApplication : Application() {
             RegisterUserIdHandler(myProfile),
             StickerExpiryHandler(chatDatabase, ApiClient(), settings, StickerPermissionChecker(settings)),
             ContentPreviewProcessor(this, chatDatabase, FileCache(File(cacheDir, "thumbnails"))),
+            NotifiedRegisterUserProcessor(chatDatabase),
+            NotifiedInviteIntoChatProcessor(chatDatabase),
+            NotifiedAcceptChatInvitationProcessor(this, chatDatabase),
+            SendChatRemovedProcessor(chatDatabase),
+            LeaveRoomProcessor(chatDatabase),
         ).forEach(operationDispatcher::register)
         PushDelivery.register(pushEventHandler::onPushReceived)
     }
