@@ -34,10 +34,6 @@ public final class NotifiedRegisterUserProcessor extends OperationProcessor {
 
     public static final Companion Companion = new Companion(null);
 
-    private static final int MAX_RETRIES = 3;
-
-    private static final int RETRY_DELAY_MS = 1000;
-
     public final ChatDatabase database;
 
     public NotifiedRegisterUserProcessor(ChatDatabase database) {
@@ -79,10 +75,7 @@ public final class NotifiedRegisterUserProcessor extends OperationProcessor {
         return result;
     }
 
-    /**
-     * Syncs the number, up to MAX_RETRIES tries RETRY_DELAY_MS apart; a synced friend gets a chat
-     * room named after them, a number that no user has gets none.
-     */
+    /** Syncs the number, up to 3 tries 1 s apart; the friend it names gets a chat room. */
     public final Object syncAddressBookWithRetry(String phoneNumber, Continuation<? super OperationProcessor.Outcome> continuation) {
         SyncAddressBookContinuation state;
         if (continuation instanceof SyncAddressBookContinuation && (((SyncAddressBookContinuation) continuation).stateIndex & Integer.MIN_VALUE) != 0) {
@@ -100,9 +93,9 @@ public final class NotifiedRegisterUserProcessor extends OperationProcessor {
             case 0:
                 ResultKt.throwOnFailure(result);
                 companion = Companion;
-                maxRetries = MAX_RETRIES;
+                maxRetries = 3;
                 attempt = 1;
-                delayMs = RETRY_DELAY_MS;
+                delayMs = 1000;
                 break;
             case 1:
                 ResultKt.throwOnFailure(result);

@@ -43,37 +43,31 @@ public final class SendChatRemovedProcessor extends OperationProcessor {
             state = new DeleteChatIfNeededContinuation(this, (ContinuationImpl) continuation);
         }
         Object result = state.result;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        block1: {
-            switch (state.label) {
-                case 0:
-                    ResultKt.throwOnFailure(result);
-                    state.savedString = chatId;
-                    state.label = 1;
-                    result = shouldDeleteChat(chatId, state);
-                    if (result == coroutineSingletons) {
-                        return coroutineSingletons;
-                    }
-                    break;
-                case 1:
-                    ResultKt.throwOnFailure(result);
-                    break;
-                case 2:
-                    ResultKt.throwOnFailure(result);
-                    break block1;
-                default:
-                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-            }
-            if (!((Boolean) result)) {
-                return new OperationProcessor.Outcome.Done(false);
-            }
-            state.label = 2;
-            result = Io.onIo(() -> this.database.chatRoomStore.delete(state.savedString), state);
-            if (result == coroutineSingletons) {
-                return coroutineSingletons;
-            }
+        switch (state.label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                state.savedString = chatId;
+                state.label = 1;
+                result = shouldDeleteChat(chatId, state);
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return result;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(result);
+                break;
+            case 2:
+                ResultKt.throwOnFailure(result);
+                return new OperationProcessor.Outcome.Done((Boolean) result);
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        return new OperationProcessor.Outcome.Done((Boolean) result);
+        if (!((Boolean) result)) {
+            return new OperationProcessor.Outcome.Done(false);
+        }
+        state.label = 2;
+        result = Io.onIo(() -> this.database.chatRoomStore.delete(state.savedString), state);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : new OperationProcessor.Outcome.Done((Boolean) result);
     }
 
     /**
