@@ -9,10 +9,11 @@ import android.content.Context
 enum class NotificationId(val primaryId: Int) {
     NEW_FRIEND_REQUESTS(1),
     SERVICE_CHAT(2),
+    CHAT_MEMBER_JOINED(3),
 }
 
 object NotificationChannels {
-    enum class Channel { FRIEND_REQUEST, SERVICE_CHAT }
+    enum class Channel { FRIEND_REQUEST, SERVICE_CHAT, CHAT }
 }
 
 class LineNotificationBuilder(private val context: Context, private val channel: NotificationChannels.Channel) {

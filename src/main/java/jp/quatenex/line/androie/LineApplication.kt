@@ -7,11 +7,16 @@ import app.talravex.impl.ChatRoomBgmOperations
 import app.talravex.impl.ContentPreviewProcessor
 import app.talravex.impl.FriendRequestHandler
 import app.talravex.impl.ForceSyncHandler
+import app.talravex.impl.LeaveRoomProcessor
+import app.talravex.impl.NotifiedAcceptChatInvitationProcessor
+import app.talravex.impl.NotifiedInviteIntoChatProcessor
 import app.talravex.impl.NotifiedPaymentEventProcessor
 import app.talravex.impl.NotifiedRedirectHandler
+import app.talravex.impl.NotifiedRegisterUserProcessor
 import app.talravex.impl.ReceiveMessageProcessor
 import app.talravex.impl.RegisterUserIdHandler
 import app.talravex.impl.RestoreCombinationStickerIdUseCase
+import app.talravex.impl.SendChatRemovedProcessor
 import app.talravex.impl.SendContentProcessor
 import app.talravex.impl.SendMessageProcessor
 import app.talravex.impl.StickerExpiryHandler
@@ -71,6 +76,11 @@ class LineApplication : Application() {
             UpdateProfileProcessor(myProfile),
             UpdateServiceChatNotificationTextProcessor(this, chatDatabase),
             NotifiedPaymentEventProcessor(),
+            NotifiedRegisterUserProcessor(chatDatabase),
+            NotifiedInviteIntoChatProcessor(chatDatabase),
+            NotifiedAcceptChatInvitationProcessor(this, chatDatabase),
+            SendChatRemovedProcessor(chatDatabase),
+            LeaveRoomProcessor(chatDatabase),
         ).forEach(operationDispatcher::register)
         PushDelivery.register(pushEventHandler::onPushReceived)
     }
