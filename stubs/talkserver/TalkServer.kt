@@ -16,7 +16,8 @@ import talkservice.UserSettings
 
 /**
  * Stand-in for the talk server: the account's operation log, its settings (user id), the
- * sticker packages it owns and its ring and ringback tones. It runs in-process: [start] makes a
+ * sticker packages it owns, its ring and ringback tones, its address book, chats, profiles and
+ * official accounts, and the contents of its messages. It runs in-process: [start] makes a
  * new one the server that this machine's clients reach, [stop] takes it down (clients then fail
  * as on a broken network).
  */
@@ -35,6 +36,9 @@ class TalkServer {
     /** The ids of the account's chats. */
     @JvmField val chats: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private var lastChatId = 0
+
+    /** The official accounts the user has added, mid to name, in the order added. */
+    @JvmField val officialAccounts: MutableMap<String, String> = java.util.Collections.synchronizedMap(LinkedHashMap())
 
     /** A suspended account has every call refused. */
     @Volatile var suspended = false
@@ -104,6 +108,8 @@ class TalkServer {
 
     /** Creates a chat named [name]; its id. */
     fun createRoom(name: String) = serve { synchronized(chats) { "r" + ++lastChatId }.also { chats += it } }
+
+    fun getOfficialAccounts() = serve { synchronized(officialAccounts) { LinkedHashMap(officialAccounts) } }
 
     fun hasChat(chatId: String) = serve { chatId in chats }
 

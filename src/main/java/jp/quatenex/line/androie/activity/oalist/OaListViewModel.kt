@@ -13,19 +13,19 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import talkserver.OfficialAccountServer
+import talkserver.TalkServer
 
 /**
  * The official-account list screen: the text typed in [query] runs through [SearchQueryFlow], and
  * its results give the rows, the empty-state flags and the count that the screen shows.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-class OaListViewModel(private val server: OfficialAccountServer = OfficialAccountServer.instance) {
+class OaListViewModel {
     val query = MutableStateFlow("")
 
     /** The user's official accounts, read from the talk server on each collect. */
     val allItemsFlow: Flow<List<OfficialAccount>> = flow {
-        emit(server.getOfficialAccounts().map { (mid, name) -> OfficialAccount(mid, name) })
+        emit(TalkServer.connect().getOfficialAccounts().map { (mid, name) -> OfficialAccount(mid, name) })
     }
 
     private val results = query.flatMapLatest(SearchQueryFlow(this)::invoke)

@@ -11,18 +11,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import talkserver.OfficialAccountServer
+import talkserver.TalkServer
 
 @RunWith(RobolectricTestRunner::class)
 class OaListViewModelTest {
 
-    private val server = OfficialAccountServer().apply {
-        addOfficialAccount("u1", "Line News")
-        addOfficialAccount("u2", "Weather")
-        addOfficialAccount("u3", "Line Pay")
+    init {
+        TalkServer.start().officialAccounts.putAll(listOf("u1" to "Daily News", "u2" to "Weather", "u3" to "Daily Pay"))
     }
-    private val viewModel = OaListViewModel(server)
-    private val all = listOf(OfficialAccount("u1", "Line News"), OfficialAccount("u2", "Weather"), OfficialAccount("u3", "Line Pay"))
+    private val viewModel = OaListViewModel()
+    private val all = listOf(OfficialAccount("u1", "Daily News"), OfficialAccount("u2", "Weather"), OfficialAccount("u3", "Daily Pay"))
 
     @Test(timeout = 10_000)
     fun emptyQueryShowsEveryAccountUnderOneHeader() = runBlocking {
@@ -34,7 +32,7 @@ class OaListViewModelTest {
 
     @Test(timeout = 10_000)
     fun searchReportsLoadingThenOnlyTheMatches() = runBlocking {
-        viewModel.query.value = "line"
+        viewModel.query.value = "daily"
         val (loading, found) = viewModel.friendList.take(2).toList()
         assertEquals(emptyList<Any>(), loading.rows)
         assertEquals(listOf(SectionHeader(FriendList.Section.Friends.titleRes, 2), all[0], all[2]), found.rows)
