@@ -2,12 +2,12 @@ package app.talravex.impl;
 
 import chatdb.ChatDatabase;
 
-import jp.quatenex.line.androie.util.Io;
-
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import processing.OperationContext;
 import processing.OperationProcessor;
@@ -72,7 +72,7 @@ public final class LeaveRoomProcessor extends OperationProcessor {
                 ResultKt.throwOnFailure(result);
                 state.roomId = roomId;
                 state.stateIndex = 1;
-                result = Io.onIo(() -> this.database.chatRoomStore.delete(state.roomId), state);
+                result = BuildersKt.withContext(Dispatchers.getIO(), (scope, completion) -> this.database.chatRoomStore.delete(state.roomId), state);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }

@@ -9,12 +9,13 @@ import chatmember.ChatMemberInfo;
 import chatroom.ChatRoomStore;
 
 import jp.quatenex.line.androie.R;
-import jp.quatenex.line.androie.util.Io;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import notification.LineNotificationBuilder;
 import notification.NotificationChannels;
@@ -65,7 +66,7 @@ public final class NotifiedAcceptChatInvitationProcessor extends OperationProces
                 state.userName = userName;
                 state.requestParams = requestParams;
                 state.stateIndex = 1;
-                result = Io.onIo(() -> this.database.chatRoomStore.get(state.chatInfo.chatId), state);
+                result = BuildersKt.withContext(Dispatchers.getIO(), (scope, completion) -> this.database.chatRoomStore.get(state.chatInfo.chatId), state);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }

@@ -4,12 +4,12 @@ import chatdb.ChatDatabase;
 
 import chatroom.ChatRoomStore;
 
-import jp.quatenex.line.androie.util.Io;
-
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import processing.OperationContext;
 import processing.OperationProcessor;
@@ -52,7 +52,7 @@ public final class NotifiedInviteIntoChatProcessor extends OperationProcessor {
                 state.memberId = memberId;
                 state.timestamp = timestamp;
                 state.stateIndex = 1;
-                result = Io.onIo(() -> this.database.chatRoomStore.insertIfAbsent(new ChatRoomStore.Entry(state.roomId, state.chatName != null ? state.chatName : state.memberId, state.timestamp)), state);
+                result = BuildersKt.withContext(Dispatchers.getIO(), (scope, completion) -> this.database.chatRoomStore.insertIfAbsent(new ChatRoomStore.Entry(state.roomId, state.chatName != null ? state.chatName : state.memberId, state.timestamp)), state);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }

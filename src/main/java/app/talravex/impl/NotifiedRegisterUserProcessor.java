@@ -7,8 +7,6 @@ import chatroom.ChatRoomStore;
 import client.ApiResult;
 import client.TalkClient;
 
-import jp.quatenex.line.androie.util.Io;
-
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,6 +14,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import org.apache.thrift.TException;
 
@@ -153,7 +153,7 @@ public final class NotifiedRegisterUserProcessor extends OperationProcessor {
                 ResultKt.throwOnFailure(result);
                 state.roomName = roomName;
                 state.stateIndex = 1;
-                result = Io.onIo(() -> TalkClient.getInstance().createRoom(state.roomName), state);
+                result = BuildersKt.withContext(Dispatchers.getIO(), (scope, completion) -> TalkClient.getInstance().createRoom(state.roomName), state);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }

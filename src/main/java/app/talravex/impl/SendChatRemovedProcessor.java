@@ -5,13 +5,13 @@ import chatdb.ChatDatabase;
 import client.ApiResult;
 import client.TalkClient;
 
-import jp.quatenex.line.androie.util.Io;
-
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.Boxing;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import processing.OperationContext;
 import processing.OperationProcessor;
@@ -66,7 +66,7 @@ public final class SendChatRemovedProcessor extends OperationProcessor {
             return new OperationProcessor.Outcome.Done(false);
         }
         state.label = 2;
-        result = Io.onIo(() -> this.database.chatRoomStore.delete(state.savedString), state);
+        result = BuildersKt.withContext(Dispatchers.getIO(), (scope, completion) -> this.database.chatRoomStore.delete(state.savedString), state);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : new OperationProcessor.Outcome.Done((Boolean) result);
     }
 
@@ -87,7 +87,7 @@ public final class SendChatRemovedProcessor extends OperationProcessor {
             case 0:
                 ResultKt.throwOnFailure(result);
                 state.label = 1;
-                result = Io.onIo(() -> TalkClient.getInstance().hasChat(chatId), state);
+                result = BuildersKt.withContext(Dispatchers.getIO(), (scope, completion) -> TalkClient.getInstance().hasChat(chatId), state);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
