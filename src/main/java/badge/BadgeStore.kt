@@ -25,6 +25,12 @@ class BadgeStore(context: Context, private val name: String) {
 
         @JvmField val COMMERCE_TW = factory("commerce_tw")
 
+        /** Set while a short live is on air, for the timeline tab. */
+        @JvmField val TIMELINE_LIVE_SHORT = factory("timeline_live_short")
+
+        /** Set while a super live is on air, for the timeline tab. */
+        @JvmField val TIMELINE_LIVE_SUPER = factory("timeline_live_super")
+
         private fun factory(name: String) = object : ComponentFactory<BadgeStore>() {
             override fun create(context: Context) = BadgeStore(context, name)
         }

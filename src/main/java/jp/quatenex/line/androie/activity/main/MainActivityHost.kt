@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.Toast
+import badge.BadgeStore
 import component.Components
 import java.util.concurrent.Executor
 import jp.quatenex.line.androie.R
@@ -48,4 +49,11 @@ class MainActivityHost : Activity() {
 suspend fun showMissedCallCount(tab: MainActivityTabManager.RefreshBadgeTask.CallHistoryTab, tabManager: MainActivityTabManager) {
     if (tab.isSelected) tab.resetMissedCallCount()
     tabManager.tabItems[MainTabType.CALL_HISTORY]!!.setCount(tab.getMissedCallCount())
+}
+
+/** Shows the timeline tab's super live mark while a super live is on air, else its short live mark while a short live is. */
+suspend fun showLiveGnb(tab: MainActivityTabManager.RefreshBadgeTask.TimelineTab, tabManager: MainActivityTabManager) {
+    if (!tab.updateLiveSuperGnbAnimationView(tabManager, Components.get(tabManager.host, BadgeStore.TIMELINE_LIVE_SUPER))) {
+        tab.updateLiveShortGnbAnimationView(tabManager, Components.get(tabManager.host, BadgeStore.TIMELINE_LIVE_SHORT))
+    }
 }

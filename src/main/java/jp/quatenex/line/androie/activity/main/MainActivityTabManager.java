@@ -27,13 +27,15 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 import maintab.MainTabType;
+import preference.SettingStore;
+import settingkey.SettingKey;
 import tabitem.TabItem;
 
 /** Keeps the main screen's tabs; each badge is refreshed by a RefreshBadgeTask on the main thread. */
 public final class MainActivityTabManager {
 
     /** The tabs whose badges updateBadges refreshes from what is stored. */
-    public static final Set<MainTabType> BADGE_TABS = EnumSet.of(MainTabType.WALLET, MainTabType.CALL_HISTORY);
+    public static final Set<MainTabType> BADGE_TABS = EnumSet.of(MainTabType.WALLET, MainTabType.CALL_HISTORY, MainTabType.SQUARE, MainTabType.TIMELINE);
 
     public final MainActivityHost host;
     public final CoroutineScope scope;
@@ -66,7 +68,9 @@ public final class MainActivityTabManager {
     public static void updateBadges(MainActivityTabManager tabManager) {
         for (MainTabType type : BADGE_TABS) {
             boolean isSelected = type == tabManager.selectedTab;
-            tabManager.refreshBadge(type == MainTabType.WALLET ? new RefreshBadgeTask.WalletOrMiniTabCommon(isSelected) : new RefreshBadgeTask.CallHistoryTab(isSelected));
+            tabManager.refreshBadge(type == MainTabType.WALLET ? new RefreshBadgeTask.WalletOrMiniTabCommon(isSelected)
+                    : type == MainTabType.CALL_HISTORY ? new RefreshBadgeTask.CallHistoryTab(isSelected)
+                    : type == MainTabType.SQUARE ? new RefreshBadgeTask.SquareTab() : new RefreshBadgeTask.TimelineTab());
         }
     }
 
@@ -177,51 +181,111 @@ public final class MainActivityTabManager {
             }
         }
 
-        // Square and timeline tabs are given what they show: their updates never suspend.
-
         public static final class SquareTab extends RefreshBadgeTask {
-            public final int count;
-
-            public SquareTab(int count) {
-                this.count = count;
-            }
 
             @Override
             public Object runOnMainThread(MainActivityTabManager tabManager, Continuation<? super Unit> continuation) {
-                return updateGnbBadge(tabManager, MainTabType.SQUARE, count, continuation);
+                return updateGnbBadge(tabManager, SettingKey.APP_SQUARE_TAB_BADGECOUNT, 0, continuation);
             }
 
-            public final Object updateGnbBadge(MainActivityTabManager tabManager, MainTabType type, int count, Continuation<? super Unit> continuation) {
-                ResultKt.throwOnFailure(new UpdateGnbBadgeContinuation(this, (ContinuationImpl) continuation).result);
-                tabManager.tabItems.get(type).setCount(count);
+            /** Shows the count stored under {@code key}, {@code defaultCount} when none is. */
+            public final Object updateGnbBadge(MainActivityTabManager tabManager, SettingKey key, int defaultCount, Continuation<? super Unit> continuation) {
+                UpdateGnbBadgeContinuation state;
+                if (continuation instanceof UpdateGnbBadgeContinuation && (((UpdateGnbBadgeContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+                    state = (UpdateGnbBadgeContinuation) continuation;
+                    state.label -= Integer.MIN_VALUE;
+                } else {
+                    state = new UpdateGnbBadgeContinuation(this, (ContinuationImpl) continuation);
+                }
+                Object result = state.result;
+                switch (state.label) {
+                    case 0:
+                        ResultKt.throwOnFailure(result);
+                        state.tabManager = tabManager;
+                        state.label = 1;
+                        result = BuildersKt.withContext(Dispatchers.getIO(), (scope, completion) -> SettingStore.getInstance().getLong(key, defaultCount), state);
+                        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            return result;
+                        }
+                        break;
+                    case 1:
+                        ResultKt.throwOnFailure(result);
+                        break;
+                    default:
+                        throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+                }
+                state.tabManager.tabItems.get(MainTabType.SQUARE).setCount((int) ((Long) result).longValue());
                 return Unit.INSTANCE;
             }
         }
 
         public static final class TimelineTab extends RefreshBadgeTask {
-            public final boolean isSuper;
-            public final boolean isOnAir;
-
-            public TimelineTab(boolean isSuper, boolean isOnAir) {
-                this.isSuper = isSuper;
-                this.isOnAir = isOnAir;
-            }
 
             @Override
             public Object runOnMainThread(MainActivityTabManager tabManager, Continuation<? super Unit> continuation) {
-                return isSuper ? updateLiveSuperGnbAnimationView(tabManager, isOnAir, continuation) : updateLiveShortGnbAnimationView(tabManager, isOnAir, continuation);
+                return MainActivityHostKt.showLiveGnb(this, tabManager, continuation);
             }
 
-            public final Object updateLiveShortGnbAnimationView(MainActivityTabManager tabManager, Boolean isOnAir, Continuation<? super Unit> continuation) {
-                ResultKt.throwOnFailure(new UpdateLiveShortGnbContinuation(this, (ContinuationImpl) continuation).result);
-                tabManager.tabItems.get(MainTabType.TIMELINE).setBadge(isOnAir ? "LIVE SHORT" : "");
-                return Unit.INSTANCE;
+            /** Shows the short live mark while {@code onAir} has its badge, else none; returns whether it is on air. */
+            public final Object updateLiveShortGnbAnimationView(MainActivityTabManager tabManager, BadgeStore onAir, Continuation<? super Boolean> continuation) {
+                UpdateLiveShortGnbContinuation state;
+                if (continuation instanceof UpdateLiveShortGnbContinuation && (((UpdateLiveShortGnbContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+                    state = (UpdateLiveShortGnbContinuation) continuation;
+                    state.label -= Integer.MIN_VALUE;
+                } else {
+                    state = new UpdateLiveShortGnbContinuation(this, (ContinuationImpl) continuation);
+                }
+                Object result = state.result;
+                switch (state.label) {
+                    case 0:
+                        ResultKt.throwOnFailure(result);
+                        state.tabManager = tabManager;
+                        state.label = 1;
+                        result = BuildersKt.withContext(Dispatchers.getIO(), (scope, completion) -> onAir.hasBadge(), state);
+                        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            return result;
+                        }
+                        break;
+                    case 1:
+                        ResultKt.throwOnFailure(result);
+                        break;
+                    default:
+                        throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+                }
+                state.tabManager.tabItems.get(MainTabType.TIMELINE).setBadge(((Boolean) result).booleanValue() ? "LIVE SHORT" : "");
+                return result;
             }
 
-            public final Object updateLiveSuperGnbAnimationView(MainActivityTabManager tabManager, Boolean isOnAir, Continuation<? super Unit> continuation) {
-                ResultKt.throwOnFailure(new UpdateLiveSuperGnbContinuation(this, (ContinuationImpl) continuation).result);
-                tabManager.tabItems.get(MainTabType.TIMELINE).setBadge(isOnAir ? "LIVE" : "");
-                return Unit.INSTANCE;
+            /** Shows the super live mark while {@code onAir} has its badge, else leaves the tab; returns whether it is on air. */
+            public final Object updateLiveSuperGnbAnimationView(MainActivityTabManager tabManager, BadgeStore onAir, Continuation<? super Boolean> continuation) {
+                UpdateLiveSuperGnbContinuation state;
+                if (continuation instanceof UpdateLiveSuperGnbContinuation && (((UpdateLiveSuperGnbContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+                    state = (UpdateLiveSuperGnbContinuation) continuation;
+                    state.label -= Integer.MIN_VALUE;
+                } else {
+                    state = new UpdateLiveSuperGnbContinuation(this, (ContinuationImpl) continuation);
+                }
+                Object result = state.result;
+                switch (state.label) {
+                    case 0:
+                        ResultKt.throwOnFailure(result);
+                        state.tabManager = tabManager;
+                        state.label = 1;
+                        result = BuildersKt.withContext(Dispatchers.getIO(), (scope, completion) -> onAir.hasBadge(), state);
+                        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            return result;
+                        }
+                        break;
+                    case 1:
+                        ResultKt.throwOnFailure(result);
+                        break;
+                    default:
+                        throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+                }
+                if (((Boolean) result).booleanValue()) {
+                    state.tabManager.tabItems.get(MainTabType.TIMELINE).setBadge("LIVE");
+                }
+                return result;
             }
         }
     }

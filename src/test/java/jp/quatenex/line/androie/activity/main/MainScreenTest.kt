@@ -6,8 +6,6 @@ import android.telephony.TelephonyManager
 import badge.BadgeStore
 import component.Components
 import config.ConfigComponent
-import jp.quatenex.line.androie.activity.main.MainActivityTabManager.RefreshBadgeTask.SquareTab
-import jp.quatenex.line.androie.activity.main.MainActivityTabManager.RefreshBadgeTask.TimelineTab
 import kotlinx.coroutines.runBlocking
 import maintab.MainTabType
 import maintab.MainTabType.*
@@ -26,7 +24,7 @@ import theme.ThemeInfo
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val settings = SettingStore.init(app).let { SettingStore.getInstance() }
+    private val settings = SettingStore.getInstance()
     private lateinit var tabs: MainActivityTabManager
 
     private fun open() {
@@ -86,11 +84,21 @@ class MainScreenTest {
     }
 
     @Test
-    fun squareAndTimelineTabsShowWhatTheyAreGiven() {
+    fun squareAndTimelineTabsShowWhatIsStored() {
+        val liveShort = Components.get(app, BadgeStore.TIMELINE_LIVE_SHORT)
+        val liveSuper = Components.get(app, BadgeStore.TIMELINE_LIVE_SUPER)
+        settings.setString(null, APP_SQUARE_TAB_BADGECOUNT, "5")
+        liveShort.setBadge(true)
+        liveSuper.setBadge(true)
         open()
-        listOf(SquareTab(5), TimelineTab(true, true), TimelineTab(false, true)).forEach(tabs::refreshBadge)
-        settle()
-        assertEquals("5" to "LIVE SHORT", badge(SQUARE) to badge(TIMELINE))
+        assertEquals("5" to "LIVE", badge(SQUARE) to badge(TIMELINE))
+        settings.setString(null, APP_SQUARE_TAB_BADGECOUNT, "0")
+        liveSuper.setBadge(false)
+        refresh(SQUARE)
+        assertEquals("" to "LIVE SHORT", badge(SQUARE) to badge(TIMELINE))
+        liveShort.setBadge(false)
+        refresh(TIMELINE)
+        assertEquals("", badge(TIMELINE))
     }
 
     @Test
