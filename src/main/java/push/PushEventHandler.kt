@@ -1,6 +1,7 @@
 package push
 
 import client.ApiResult
+import android.util.Log
 import client.TalkClient
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
@@ -28,11 +29,18 @@ class PushEventHandler(private val dispatcher: OperationDispatcher) {
         }
     }
 
-    /** Hands on the operations after [from]; a failed fetch is left to the next push. */
+    /**
+     * Hands on the operations after [from]; a failed fetch is left to the next push. An operation
+     * whose processor throws is logged and passed, so the ones after it are still handled.
+     */
     suspend fun syncFrom(from: Long) {
         val operations = TalkClient.getInstance().fetchOperations(from) as? ApiResult.Success ?: return
         for (operation in operations.value) {
-            dispatcher.dispatch(operation)
+            try {
+                dispatcher.dispatch(operation)
+            } catch (e: Exception) {
+                Log.w("PushEventHandler", "operation ${operation.revision} failed", e)
+            }
             revision.accumulateAndGet(operation.revision, Math::max)
         }
     }

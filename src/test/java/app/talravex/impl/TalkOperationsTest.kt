@@ -73,6 +73,13 @@ class TalkOperationsTest {
     }
 
     @Test
+    fun anOperationWhoseProcessorThrowsIsPassed() {
+        push(OperationType.NOTIFIED_UPDATE_CONTENT_PREVIEW) { chatId = "no such message" }
+        push(NOTIFIED_FRIEND_REQUEST)
+        assertEquals(1, friendRequests())
+    }
+
+    @Test
     fun friendRequestCountsAndNotifiesUnlessPrevented() {
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         push(NOTIFIED_FRIEND_REQUEST) { silent = true }
