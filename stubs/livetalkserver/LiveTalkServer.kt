@@ -1,5 +1,5 @@
 /*
- * Stand-in for the LiveTalk server (GUIDE D5), in process: per live talk, members and roles, speaker
+ * Stand-in for the LiveTalk server, in process: per live talk, members and roles, speaker
  * requests, invitation, events and subscriptions; per chat, its square. Requests run on IO; bad ones throw.
  */
 package livetalkserver

@@ -1,4 +1,4 @@
-// Stand-in for the service-catalog server (GUIDE D5): the services and the groups that the
+// Stand-in for the service-catalog server: the services and the groups that the
 // services list shows, kept in memory. Each link of a group names a service by id, or is null
 // when it leads to no service.
 package servicecatalog

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the square server: an in-process server that holds the squares' bots and
+ * group members by id and answers their profile lookups from what it holds; keeps the messages sent to
+ * each square chat.
+ */
 package square
 
 import java.util.concurrent.ConcurrentHashMap
@@ -6,11 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import talkservice.Message
 
-/**
- * Stand-in for the square server (GUIDE D5): an in-process server that holds the squares' bots and
- * group members by id and answers their profile lookups from what it holds; keeps the messages sent to
- * each square chat.
- */
 class SquareServer {
     private val bots = ConcurrentHashMap<String, String>()
     private val members = ConcurrentHashMap<String, String>()

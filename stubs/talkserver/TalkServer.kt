@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the talk server: the account's operation log, its settings (user id), the
+ * sticker packages it owns, its ring and ringback tones, its address book, chats, profiles and
+ * official accounts, and the contents of its messages.
+ */
 package talkserver
 
 import java.util.concurrent.ConcurrentHashMap
@@ -15,11 +20,8 @@ import talkservice.TalkException
 import talkservice.UserSettings
 
 /**
- * Stand-in for the talk server: the account's operation log, its settings (user id), the
- * sticker packages it owns, its ring and ringback tones, its address book, chats, profiles and
- * official accounts, and the contents of its messages. It runs in-process: [start] makes a
- * new one the server that this machine's clients reach, [stop] takes it down (clients then fail
- * as on a broken network).
+ * Runs in-process: [start] makes a new one the server that this machine's clients reach,
+ * [stop] takes it down (clients then fail as on a broken network).
  */
 class TalkServer {
     private val operations = ArrayList<Operation>()

@@ -5,7 +5,7 @@ package app.voip.livetalk
 import livetalkserver.LiveTalkServer.Event
 import livetalkserver.LiveTalkServer.Role
 
-/** The LiveTalk client as Kotlin calls it (GUIDE D4). */
+/** The LiveTalk client as Kotlin calls it. */
 interface VoIPLiveTalkRemoteClient {
     @JvmName("cancelToSpeak") suspend fun cancelToSpeak(liveTalkId: String): Result<Unit>
     @JvmName("fetchLiveTalkEvents") suspend fun fetchLiveTalkEvents(liveTalkId: String, syncToken: String?, limit: Int): Result<List<Event>>

@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import livetalkserver.LiveTalkServer;
 
-/** The LiveTalk client of user {@code mid}; calls return a kotlin.Result raw (GUIDE D4). */
+/** The LiveTalk client of user {@code mid}; calls return a kotlin.Result raw. */
 public final class VoIPLiveTalkRemoteClientImpl implements VoIPLiveTalkRemoteClient {
     private final LiveTalkServer server;
     private final String mid;

@@ -7,7 +7,7 @@ import tonemodel.RingbackTone
 import tonemodel.ToneAvailability
 import tonemodel.ToneExpiration
 
-/** The ring and ringback tone module as Kotlin calls it (GUIDE D4). */
+/** The ring and ringback tone module as Kotlin calls it. */
 interface VoIPToneModule {
     @JvmName("getRingToneOnTalkServer") suspend fun getRingToneOnTalkServer(): Result<RingTone>
     @JvmName("getRingbackToneOnTalkServer") suspend fun getRingbackToneOnTalkServer(): Result<RingbackTone>

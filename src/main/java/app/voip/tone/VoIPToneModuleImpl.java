@@ -23,7 +23,7 @@ import trackverification.TrackVerificationService;
 
 /**
  * The user's ring and ringback tones: those on the talk server, and the tone API's word on a tone
- * or a track. The talk server calls return a kotlin.Result raw (GUIDE D4).
+ * or a track. The talk server calls return a kotlin.Result raw.
  */
 public final class VoIPToneModuleImpl implements VoIPToneModule {
     public final Lazy<ToneStatusService> toneStatusService;
