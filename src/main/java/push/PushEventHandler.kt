@@ -1,7 +1,7 @@
 package push
 
-import client.ApiResult
 import android.util.Log
+import client.ApiResult
 import client.TalkClient
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
