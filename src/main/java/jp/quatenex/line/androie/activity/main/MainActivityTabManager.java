@@ -214,7 +214,7 @@ public final class MainActivityTabManager {
                     default:
                         throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
                 }
-                state.tabManager.tabItems.get(MainTabType.SQUARE).setCount((int) ((Long) result).longValue());
+                state.tabManager.tabItems.get(MainTabType.SQUARE).setCount(((Long) result).intValue());
                 return Unit.INSTANCE;
             }
         }
