@@ -58,7 +58,7 @@ public final class NotifiedRedirectHandler extends OperationProcessor {
                 // While deep links are deferred, a non-empty URL is queued under the list's own
                 // lock instead of being opened.
                 boolean deferred = application.deferDeepLinks.get();
-                if (deferred && url.length() > 0) {
+                if (deferred && !TextUtils.isEmpty(url)) {
                     synchronized (application.deferredDeepLinks) {
                         application.deferredDeepLinks.add(url);
                     }

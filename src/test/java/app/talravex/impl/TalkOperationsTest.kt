@@ -99,6 +99,7 @@ class TalkOperationsTest {
         assertEquals("line://ti/p/a", started.nextStartedActivity.dataString)
         app.deferDeepLinks.set(true)
         push(NOTIFIED_REDIRECT, "line://ti/p/b")
+        assertEquals(false, (runBlocking { app.operationDispatcher.dispatch(Operation(NOTIFIED_REDIRECT)) } as Outcome.Done).completed)
         assertEquals(listOf("line://ti/p/b"), app.deferredDeepLinks)
         push(NOTIFIED_REDIRECT, "line://au/desktop/x", "42")
         assertEquals(42L, DesktopLoginRequest.requestValue)
