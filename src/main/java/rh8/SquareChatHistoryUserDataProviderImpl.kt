@@ -4,6 +4,7 @@ import com.linecorp.square.chat.SquareChatUtils
 import com.linecorp.square.modularization.domain.bo.bot.SquareBotDomainBo
 import com.linecorp.square.modularization.domain.bo.group.SquareGroupMemberDomainBo
 import gl8.ChatHistoryUserData
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -13,9 +14,8 @@ internal class SquareChatHistoryUserDataProviderImpl(
     val groupMemberDomainBo: SquareGroupMemberDomainBo
 ) {
     suspend fun getUserData(chatId: String): ChatHistoryUserData? {
-        // An empty context keeps the caller's dispatcher, so the blocking lookup below ties up
-        // whatever thread the caller runs on.
-        return withContext(EmptyCoroutineContext) {
+        // The blocking lookup below runs on the IO dispatcher, so it leaves the caller's thread free.
+        return withContext(Dispatchers.IO) {
             getUserDataSync(chatId)
         }
     }

@@ -3,8 +3,10 @@ package rh8
 import com.linecorp.square.modularization.domain.bo.bot.SquareBotDomainBo
 import com.linecorp.square.modularization.domain.bo.group.SquareGroupMemberDomainBo
 import gl8.ChatHistoryUserData
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -23,6 +25,17 @@ class SquareChatHistoryUserDataProviderTest {
     @Test
     fun blockingLookupFetchesBotAndMember() = runBlocking<Unit> {
         for (user in users) assertEquals(user, provider.getUserData(user.id))
+    }
+
+    @Test
+    fun blockingLookupRunsOffTheCallersThread() = runBlocking<Unit> {
+        val lookupThreads = ArrayList<Thread>()
+        // The server's members, held in a map that notes the thread of each lookup.
+        SquareServer::class.java.getDeclaredField("members").apply { isAccessible = true }.set(server, object : ConcurrentHashMap<String, String>(mapOf("sm1" to "Aki")) {
+            override fun get(key: String) = super.get(key).also { lookupThreads += Thread.currentThread() }
+        })
+        assertEquals(users[1], provider.getUserData("sm1"))
+        assertNotEquals(listOf(Thread.currentThread()), lookupThreads)
     }
 
     @Test
