@@ -35,7 +35,7 @@ class SquareChatHistoryUserDataProviderTest {
             override fun get(key: String) = super.get(key).also { lookupThreads += Thread.currentThread() }
         })
         assertEquals(users[1], provider.getUserData("sm1"))
-        assertNotEquals(listOf(Thread.currentThread()), lookupThreads)
+        assertNotEquals(Thread.currentThread(), lookupThreads.single())
     }
 
     @Test
