@@ -23,8 +23,8 @@ internal class SquareChatHistoryUserDataProviderImpl(
     suspend fun getUserDataFromLocal(chatId: String): ChatHistoryUserData? {
         // An id matching neither SquareChatUtils check returns null without any lookup.
         return when {
-            SquareChatUtils.a(chatId) -> botDomainBo.b(chatId)
-            SquareChatUtils.c(chatId) -> groupMemberDomainBo.g(chatId)
+            SquareChatUtils.isBotChat(chatId) -> botDomainBo.getLocalBot(chatId)
+            SquareChatUtils.isGroupMemberChat(chatId) -> groupMemberDomainBo.getLocalMember(chatId)
             else -> null
         }
     }
@@ -32,19 +32,19 @@ internal class SquareChatHistoryUserDataProviderImpl(
     // A failed lookup is rethrown to the caller.
     suspend fun getUserDataFromLocalOrNetwork(chatId: String): ChatHistoryUserData? {
         return when {
-            // Unlike the local lookup, any id that SquareChatUtils.a rejects goes to the group
+            // Unlike the local lookup, any id that SquareChatUtils.isBotChat rejects goes to the group
             // member lookup, so there is no null branch.
-            SquareChatUtils.a(chatId) -> botDomainBo.a(chatId).getOrThrow()
-            else -> groupMemberDomainBo.b(chatId).getOrThrow()
+            SquareChatUtils.isBotChat(chatId) -> botDomainBo.getBot(chatId).getOrThrow()
+            else -> groupMemberDomainBo.getMember(chatId).getOrThrow()
         }
     }
 
-    // Blocks the calling thread until the lookup finishes; a failed group member lookup yields null.
+    // Blocks the calling thread until the lookup finishes; a failed lookup, bot or group member, yields null.
     private fun getUserDataSync(chatId: String): ChatHistoryUserData? {
         return runBlocking(EmptyCoroutineContext) {
             when {
-                SquareChatUtils.a(chatId) -> botDomainBo.c(chatId)
-                else -> groupMemberDomainBo.f(chatId).getOrNull()
+                SquareChatUtils.isBotChat(chatId) -> botDomainBo.getBotOrNull(chatId)
+                else -> groupMemberDomainBo.fetchMember(chatId).getOrNull()
             }
         }
     }

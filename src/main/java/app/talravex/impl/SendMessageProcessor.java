@@ -107,7 +107,7 @@ public final class SendMessageProcessor extends OperationProcessor {
                 if (this.database.messageUpdater().insert(state.operation) == -1L) {
                     return new OperationProcessor.Outcome.Done(false);
                 }
-                if (!SquareChatUtils.INSTANCE.a(chatId) && !SquareChatUtils.INSTANCE.c(chatId)) {
+                if (!SquareChatUtils.INSTANCE.isBotChat(chatId) && !SquareChatUtils.INSTANCE.isGroupMemberChat(chatId)) {
                     return new OperationProcessor.Outcome.Done(true);
                 }
                 state.stateIndex = 3;

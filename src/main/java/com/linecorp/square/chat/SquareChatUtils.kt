@@ -6,8 +6,8 @@ object SquareChatUtils {
     private const val GROUP_MEMBER_CHAT_PREFIX = "sm"
 
     /** Whether [chatId] is the chat of a square bot. */
-    fun a(chatId: String): Boolean = chatId.startsWith(BOT_CHAT_PREFIX)
+    fun isBotChat(chatId: String): Boolean = chatId.startsWith(BOT_CHAT_PREFIX)
 
     /** Whether [chatId] is the chat of a square group member. */
-    fun c(chatId: String): Boolean = chatId.startsWith(GROUP_MEMBER_CHAT_PREFIX)
+    fun isGroupMemberChat(chatId: String): Boolean = chatId.startsWith(GROUP_MEMBER_CHAT_PREFIX)
 }

@@ -9,13 +9,13 @@ class SquareBotDomainBo(private val server: SquareServer) {
     private val localBots = ConcurrentHashMap<String, ChatHistoryUserData>()
 
     /** The bot kept locally, else fetched from the server and kept; a failure stays in the Result. */
-    fun a(botId: String): Result<ChatHistoryUserData> = runCatching {
-        b(botId) ?: ChatHistoryUserData(botId, server.getBotName(botId)).also { localBots[botId] = it }
+    fun getBot(botId: String): Result<ChatHistoryUserData> = runCatching {
+        getLocalBot(botId) ?: ChatHistoryUserData(botId, server.getBotName(botId)).also { localBots[botId] = it }
     }
 
     /** The bot kept locally, or null. */
-    fun b(botId: String): ChatHistoryUserData? = localBots[botId]
+    fun getLocalBot(botId: String): ChatHistoryUserData? = localBots[botId]
 
     /** The bot kept locally or fetched, or null when it can't be had. */
-    fun c(botId: String): ChatHistoryUserData? = a(botId).getOrNull()
+    fun getBotOrNull(botId: String): ChatHistoryUserData? = getBot(botId).getOrNull()
 }

@@ -9,13 +9,13 @@ class SquareGroupMemberDomainBo(private val server: SquareServer) {
     private val localMembers = ConcurrentHashMap<String, ChatHistoryUserData>()
 
     /** The member kept locally, else fetched from the server. */
-    fun b(memberId: String): Result<ChatHistoryUserData> = g(memberId)?.let { Result.success(it) } ?: f(memberId)
+    fun getMember(memberId: String): Result<ChatHistoryUserData> = getLocalMember(memberId)?.let { Result.success(it) } ?: fetchMember(memberId)
 
     /** The member fetched from the server and kept; a failure stays in the Result. */
-    fun f(memberId: String): Result<ChatHistoryUserData> = runCatching {
+    fun fetchMember(memberId: String): Result<ChatHistoryUserData> = runCatching {
         ChatHistoryUserData(memberId, server.getMemberName(memberId)).also { localMembers[memberId] = it }
     }
 
     /** The member kept locally, or null. */
-    fun g(memberId: String): ChatHistoryUserData? = localMembers[memberId]
+    fun getLocalMember(memberId: String): ChatHistoryUserData? = localMembers[memberId]
 }
