@@ -44,12 +44,12 @@ public final class SendContentProcessor extends OperationProcessor {
 
     /** Returns the chat's ChatRoomStore.Entry. */
     public final Object createChatIfNotExists(String chatId, String name, long createdTime, Continuation continuation) {
-        CreateChatIfNotExistsContinuation2 state;
-        if (continuation instanceof CreateChatIfNotExistsContinuation2 && (((CreateChatIfNotExistsContinuation2) continuation).label & Integer.MIN_VALUE) != 0) {
-            state = (CreateChatIfNotExistsContinuation2) continuation;
+        SendContentCreateChatContinuation state;
+        if (continuation instanceof SendContentCreateChatContinuation && (((SendContentCreateChatContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            state = (SendContentCreateChatContinuation) continuation;
             state.label -= Integer.MIN_VALUE;
         } else {
-            state = new CreateChatIfNotExistsContinuation2(this, (ContinuationImpl) continuation);
+            state = new SendContentCreateChatContinuation(this, (ContinuationImpl) continuation);
         }
         Object result = state.result;
         switch (state.label) {

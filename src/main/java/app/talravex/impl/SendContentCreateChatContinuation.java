@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * Holds the state of SendContentProcessor.createChatIfNotExists while it is suspended.
  */
 @DebugMetadata(c = "jp.quatenex.line.androie.talravex.processor.impl.SEND_CONTENT", f = "SEND_CONTENT.kt", l = {211, 217, 228}, m = "createChatIfNotExists", v = 2)
-public final class CreateChatIfNotExistsContinuation2 extends ContinuationImpl {
+public final class SendContentCreateChatContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -19,7 +19,7 @@ public final class CreateChatIfNotExistsContinuation2 extends ContinuationImpl {
 
     public final SendContentProcessor processor;
 
-    public CreateChatIfNotExistsContinuation2(SendContentProcessor sendContentProcessor, ContinuationImpl continuation) {
+    public SendContentCreateChatContinuation(SendContentProcessor sendContentProcessor, ContinuationImpl continuation) {
         super(continuation);
         this.processor = sendContentProcessor;
     }
