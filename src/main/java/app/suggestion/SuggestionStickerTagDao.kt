@@ -6,5 +6,5 @@ import com.linecorp.line.shopdata.autosuggestion.model.SuggestionStickerTag
 class SuggestionStickerTagDao {
 
     fun getSuggestionStickerTags(db: SQLiteDatabase): List<SuggestionStickerTag> =
-        db.readRows(SuggestionDatabaseHelper.STICKER_TAG_TABLE, SuggestionTagDbMapper(this))
+        db.readRows(SuggestionDatabaseHelper.STICKER_TAG_TABLE, SuggestionStickerTagDbMapper(this))
 }

@@ -1,11 +1,11 @@
 package app.suggestion
 
-import columns.StickerTagColumns2
+import columns.SuggestionStickerTagColumns
 import com.linecorp.line.shopdata.autosuggestion.model.SuggestionStickerTag
 import jp.quatenex.line.androie.util.ColumnIndexCachingCursor
 
-class SuggestionTagDbMapper(
-    private val db: SuggestionStickerTagDao
+class SuggestionStickerTagDbMapper(
+    private val dao: SuggestionStickerTagDao
 ) : (ColumnIndexCachingCursor) -> SuggestionStickerTag {
     /**
      * Arguments follow SuggestionStickerTag's order: type first, read as a double, then the ids
@@ -13,10 +13,10 @@ class SuggestionTagDbMapper(
      */
     override fun invoke(cur: ColumnIndexCachingCursor): SuggestionStickerTag {
         return SuggestionStickerTag(
-            cur.getDoubleOrNull(StickerTagColumns2.type.name) ?: 0.0,
-            cur.getLongOrNull(StickerTagColumns2.tagId.name) ?: -1,
-            cur.getLongOrNull(StickerTagColumns2.packageId.name) ?: -1,
-            cur.getStringOrNull(StickerTagColumns2.japaneseString.name) ?: ""
+            cur.getDoubleOrNull(SuggestionStickerTagColumns.type.name) ?: 0.0,
+            cur.getLongOrNull(SuggestionStickerTagColumns.tagId.name) ?: -1,
+            cur.getLongOrNull(SuggestionStickerTagColumns.packageId.name) ?: -1,
+            cur.getStringOrNull(SuggestionStickerTagColumns.japaneseString.name) ?: ""
         )
     }
 }
