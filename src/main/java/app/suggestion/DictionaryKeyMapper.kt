@@ -4,7 +4,7 @@ import columns.DictionaryColumns
 import jp.quatenex.line.androie.util.ColumnIndexCachingCursor
 
 class DictionaryKeyMapper(
-    private val db: SuggestionTagDao
+    private val dao: SuggestionTagDao
 ) : (ColumnIndexCachingCursor) -> SuggestionTagDao.DictionaryKeyToKeyword? {
     /**
      * Returns null when either the key or the keyword is null, so no half-filled pair is ever

@@ -7,9 +7,9 @@ import jp.quatenex.line.androie.util.ColumnIndexCachingCursor
  * Lets the dao's row factory be passed wherever a cursor-to-keyword function is expected.
  */
 class KeywordCursorMapper(
-    private val db: SuggestionKeywordDao
+    private val dao: SuggestionKeywordDao
 ) : (ColumnIndexCachingCursor) -> SuggestionKeywordData {
     override fun invoke(cur: ColumnIndexCachingCursor): SuggestionKeywordData {
-        return db.createSuggestionKeyword(cur)
+        return dao.createSuggestionKeyword(cur)
     }
 }

@@ -28,8 +28,8 @@ class StickerShowcaseDao {
             null,
             null
         )
-        val m = raw.asCachingCursor()
-        return m.mapRows(StickerShowcaseTransformer(this)).toList()
+        val cursor = raw.asCachingCursor()
+        return cursor.mapRows(StickerShowcaseTransformer(this)).toList()
     }
 
     fun updateShowcase(

@@ -7,9 +7,9 @@ import jp.quatenex.line.androie.util.ColumnIndexCachingCursor
  * Lets StickerShowcaseDao.transform be passed wherever a cursor-to-showcase function is expected.
  */
 class StickerShowcaseTransformer(
-    private val db: StickerShowcaseDao
+    private val dao: StickerShowcaseDao
 ) : (ColumnIndexCachingCursor) -> AutoSuggestStickerShowcaseData {
     override fun invoke(cur: ColumnIndexCachingCursor): AutoSuggestStickerShowcaseData {
-        return db.transform(cur)
+        return dao.transform(cur)
     }
 }

@@ -7,9 +7,9 @@ import jp.quatenex.line.androie.util.ColumnIndexCachingCursor
  * Same delegation as StickerShowcaseTransformer; each call reads only the cursor's current row.
  */
 class StickerShowcaseTransformerRef(
-    private val db: StickerShowcaseDao
+    private val dao: StickerShowcaseDao
 ) : (ColumnIndexCachingCursor) -> AutoSuggestStickerShowcaseData {
     override fun invoke(cur: ColumnIndexCachingCursor): AutoSuggestStickerShowcaseData {
-        return db.transform(cur)
+        return dao.transform(cur)
     }
 }

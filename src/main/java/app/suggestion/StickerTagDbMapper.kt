@@ -6,7 +6,7 @@ import com.linecorp.line.shopdata.autosuggestion.model.TagType
 import jp.quatenex.line.androie.util.ColumnIndexCachingCursor
 
 class StickerTagDbMapper(
-    private val db: StickerTagDao
+    private val dao: StickerTagDao
 ) : (ColumnIndexCachingCursor) -> SuggestionStickerShowcaseTagData {
     /**
      * A null column becomes a default: -1 for the tag and package ids, empty text and weight 0.0.

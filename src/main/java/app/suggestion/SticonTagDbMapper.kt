@@ -5,7 +5,7 @@ import com.linecorp.line.shopdata.autosuggestion.model.SuggestionSticonTagData
 import jp.quatenex.line.androie.util.ColumnIndexCachingCursor
 
 class SticonTagDbMapper(
-    private val db: SticonTagDao
+    private val dao: SticonTagDao
 ) : (ColumnIndexCachingCursor) -> SuggestionSticonTagData {
     /**
      * The sticker id is read as text, not as a number. A null column becomes an empty string, or
