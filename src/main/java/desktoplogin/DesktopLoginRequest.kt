@@ -6,9 +6,5 @@ class DesktopLoginRequest private constructor() {
         @JvmField var url: String? = null
         @JvmField var receivedTimeMillis = 0L
         @JvmField var requestValue = 0L
-
-        private val instance = DesktopLoginRequest()
-
-        @JvmStatic fun getInstance() = instance
     }
 }

@@ -15,9 +15,7 @@ data class Announcement(
     val status: Status get() = Status.entries.first { it.value == statusValue }
 
     enum class Permission(val value: Int) {
-        ANYONE_IN_CHAT(0), CREATOR_ONLY(1), NO_ONE(2), UNKNOWN(-1);
-
-        companion object
+        ANYONE_IN_CHAT(0), CREATOR_ONLY(1), NO_ONE(2), UNKNOWN(-1)
     }
 
     enum class Status(val value: Int) { UNREAD(0), ALREADY_READ(1) }

@@ -44,9 +44,7 @@ implements Function0<Object> {
             case 0: 
         }
         Announcement announcement = (Announcement)target;
-        Announcement.Permission.Companion companion = Announcement.Permission.Companion;
         int permissionValue = announcement.permissionValue;
-        companion.getClass();
         // maps the stored value to its permission, UNKNOWN when none matches
         Announcement.Permission permission = Announcement.Permission.ANYONE_IN_CHAT;
         // Values are checked in this order, so if two permissions shared a value, the earlier one

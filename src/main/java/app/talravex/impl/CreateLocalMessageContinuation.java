@@ -1,9 +1,6 @@
 package app.talravex.impl;
 
-import thrift.Content;
 import talkservice.Message;
-
-import java.util.List;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -33,10 +30,8 @@ public final class CreateLocalMessageContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume, so createLocalMessage continues with this object. Reading
-        // CONTENT_TYPES makes sure the processor class is initialised.
+        // The sign bit marks a resume, so createLocalMessage continues with this object.
         this.label |= Integer.MIN_VALUE;
-        List<Content> list = SendContentProcessor.CONTENT_TYPES;
         return this.processor.createLocalMessage(null, 0L, this);
     }
 }

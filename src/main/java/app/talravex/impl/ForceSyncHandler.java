@@ -63,8 +63,6 @@ public final class ForceSyncHandler extends OperationProcessor {
         if (actionType == null) {
             return new OperationProcessor.Outcome.Done(true);
         }
-        category.name();
-        actionType.name();
         // These pairs become the worker's input data under the keys revision, category and
         // actionType.
         Pair[] pairs = new Pair[3];
@@ -89,7 +87,7 @@ public final class ForceSyncHandler extends OperationProcessor {
         OneTimeWorkRequest request = requestBuilder.build();
         // The work name is built from the category and action type values, so each combination
         // gets its own unique work.
-        String workName = CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(new Object[]{"ForceSyncTaskWorker", category.getValue(), actionType.getValue()}),
+        String workName = CollectionsKt.joinToString(CollectionsKt.listOf(new Object[]{"ForceSyncTaskWorker", category.getValue(), actionType.getValue()}),
                 ":", "", "", -1, "...", null);
         WorkManager workManager = WorkManagerImpl.getInstance(this.context);
         // KEEP leaves already pending work with the same name in place, so repeated notices for

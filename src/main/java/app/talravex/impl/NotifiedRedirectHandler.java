@@ -36,8 +36,6 @@ public final class NotifiedRedirectHandler extends OperationProcessor {
 
     public NotifiedRedirectHandler(Context context, PushEventHandler pushHandler, AccountSettings settings) {
         super(OperationType.NOTIFIED_REDIRECT);
-        // This is called only for its side effect, and the returned instance is discarded.
-        DesktopLoginRequest.getInstance();
         this.context = context;
         this.pushHandler = pushHandler;
         this.settings = settings;

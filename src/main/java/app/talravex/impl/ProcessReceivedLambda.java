@@ -29,7 +29,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
-import java.util.logging.Logger;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -71,7 +70,6 @@ public final class ProcessReceivedLambda extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Logger logger = ContentPreviewProcessor.logger;
         Operation operation = this.operation;
         String operationChatId = operation.chatId;
         // An operation without a chat id is dropped and nothing is written.
@@ -155,7 +153,6 @@ public final class ProcessReceivedLambda extends SuspendLambda implements Functi
                     sqliteDatabase.beginTransaction();
                     try {
                         chatDatabase.messageUpdater().updateImageSize(new ChatKey.ById(recordId), scaledSize.width, scaledSize.height);
-                        Unit unit = Unit.INSTANCE;
                         sqliteDatabase.setTransactionSuccessful();
                     } finally {
                         sqliteDatabase.endTransaction();
@@ -171,7 +168,6 @@ public final class ProcessReceivedLambda extends SuspendLambda implements Functi
                 OperationData operationData = new OperationData(null);
                 operationData.put(OperationData.Key.VIDEO_THUMBNAIL_SERVER_OPERATION_REVISION, Long.valueOf(revision));
                 messageUpdater.updateMetadata(key, operationData);
-                Unit unit2 = Unit.INSTANCE;
                 sqliteDatabase.setTransactionSuccessful();
             } finally {
                 sqliteDatabase.endTransaction();

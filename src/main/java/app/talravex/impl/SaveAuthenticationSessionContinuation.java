@@ -1,7 +1,5 @@
 package app.talravex.impl;
 
-import java.util.Map;
-
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -26,10 +24,8 @@ public final class SaveAuthenticationSessionContinuation extends ContinuationImp
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume, so the method reuses this object. Reading the static map
-        // first makes sure NotifiedPaymentEventProcessor is initialised.
+        // The sign bit marks a resume, so the method reuses this object.
         this.label |= Integer.MIN_VALUE;
-        Map<String, String> map = NotifiedPaymentEventProcessor.map;
         return this.processor.saveAuthenticationSession(null, this);
     }
 }

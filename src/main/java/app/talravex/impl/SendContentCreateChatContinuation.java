@@ -1,9 +1,5 @@
 package app.talravex.impl;
 
-import thrift.Content;
-
-import java.util.List;
-
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -27,10 +23,8 @@ public final class SendContentCreateChatContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume, so createChatIfNotExists reuses this object. Reading
-        // CONTENT_TYPES first makes sure SendContentProcessor is initialised.
+        // The sign bit marks a resume, so createChatIfNotExists reuses this object.
         this.label |= Integer.MIN_VALUE;
-        List<Content> list = SendContentProcessor.CONTENT_TYPES;
         return this.processor.createChatIfNotExists(null, null, 0L, this);
     }
 }

@@ -26,7 +26,6 @@ import java.util.concurrent.TimeUnit;
 import jp.quatenex.line.androie.R;
 import jp.quatenex.line.androie.util.AsyncTaskUtils;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -113,7 +112,6 @@ public final class StickerExpiryHandler extends OperationProcessor {
             sqliteDatabase.beginTransaction();
             try {
                 chatDatabase.messageUpdater().updateSendState(sendState, StickerExpiryHandler.class);
-                Unit unit = Unit.INSTANCE;
                 sqliteDatabase.setTransactionSuccessful();
             } finally {
                 sqliteDatabase.endTransaction();

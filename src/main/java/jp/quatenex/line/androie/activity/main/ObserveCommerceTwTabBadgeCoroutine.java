@@ -1,7 +1,5 @@
 package jp.quatenex.line.androie.activity.main;
 
-import java.util.Set;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -11,8 +9,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
-
-import maintab.MainTabType;
 
 @DebugMetadata(c = "jp.quatenex.line.androie.activity.main.MainActivityTabManager$observeCommerceTwTabBadge$1", f = "MainActivityTabManager.kt", l = {}, m = "invokeSuspend", v = 2)
 public final class ObserveCommerceTwTabBadgeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -45,7 +41,6 @@ public final class ObserveCommerceTwTabBadgeCoroutine extends SuspendLambda impl
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MainActivityTabManager tabManager = this.tabManager;
-        Set<MainTabType> set = MainActivityTabManager.BADGE_TABS;
         tabManager.refreshBadge(new MainActivityTabManager.RefreshBadgeTask.CommerceTwTab(z));
         MainActivityTabManager.updateBadges(tabManager);
         return Unit.INSTANCE;

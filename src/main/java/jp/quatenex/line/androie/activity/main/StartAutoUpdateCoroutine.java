@@ -59,7 +59,6 @@ public final class StartAutoUpdateCoroutine extends SuspendLambda implements Fun
             SettingStore.getInstance().setString(null, SettingKey.THEME_NEED_UPGRADE_TARGET_VERSION, "");
             ThemeInfo themeInfo = this.themeInfo;
             if (targetId.equals(themeInfo.id) && targetVersion == themeInfo.getVersion()) {
-                int i = ThemeNoticeChecker.MESSAGE_WHAT;
                 ThemeNoticeChecker checker = this.checker;
                 ThemeNoticeChecker.UpdateRequest request = this.request;
                 // The pending flag is cleared before the message is posted.
