@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
+import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -32,11 +33,11 @@ class AnnouncementServer : AutoCloseable {
     private fun answer(method: String, query: Map<String, String>): Pair<Int, String> {
         val chat = chats[query["chatId"]] ?: TreeMap()
         return when {
-            method == "GET" -> 200 to JSONArray(chat.descendingMap().map { (seq, permission) ->
+            method == "GET" -> HttpURLConnection.HTTP_OK to JSONArray(chat.descendingMap().map { (seq, permission) ->
                 JSONObject().put("seq", seq).put("permission", permission)
             }).toString()
-            method == "DELETE" && chat.remove(query.getValue("seq").toLong()) != null -> 200 to ""
-            else -> 404 to "no such announcement"
+            method == "DELETE" && chat.remove(query.getValue("seq").toLong()) != null -> HttpURLConnection.HTTP_OK to ""
+            else -> HttpURLConnection.HTTP_NOT_FOUND to "no such announcement"
         }
     }
 

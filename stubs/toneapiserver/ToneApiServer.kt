@@ -4,6 +4,7 @@ package toneapiserver
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -53,7 +54,7 @@ class ToneApiServer(port: Int) : AutoCloseable {
         val ids = it.requestURI.rawQuery.orEmpty().split('&').filter { param -> param.startsWith("id=") }
             .map { param -> URLDecoder.decode(param.removePrefix("id="), "UTF-8") }
         val result = answer(path, ids)
-        it.sendResponseHeaders(if (result == null) 404 else 200, 0)
+        it.sendResponseHeaders(if (result == null) HttpURLConnection.HTTP_NOT_FOUND else HttpURLConnection.HTTP_OK, 0)
         it.responseBody.write((if (result == null) "no such resource" else JSONObject().put("result", result).toString()).toByteArray())
     }
 

@@ -45,7 +45,7 @@ public final class FriendRequestHandler extends OperationProcessor {
             NotificationId notificationId = NotificationId.NEW_FRIEND_REQUESTS;
             // The notification ID is also used as the request code. Posting under the same ID
             // replaces an earlier friend-request notification instead of adding another.
-            PendingIntent activity = PendingIntent.getActivity(context, notificationId.getPrimaryId(), intent, 201326592);
+            PendingIntent activity = PendingIntent.getActivity(context, notificationId.getPrimaryId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             LineNotificationBuilder builder = new LineNotificationBuilder(context, NotificationChannels.Channel.FRIEND_REQUEST);
             builder.contentText = context.getString(R.string.notified_friendRequests_user_noti_msg);
             builder.contentIntent = activity;

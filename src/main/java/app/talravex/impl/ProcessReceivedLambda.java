@@ -133,10 +133,10 @@ public final class ProcessReceivedLambda extends SuspendLambda implements Functi
                         size = new Size(options.outWidth, options.outHeight);
                     }
                     if (exif != null) {
-                        int orientation = exif.getAttributeInt("Orientation", 0);
-                        // Orientations 6 and 8 are turned by 90 degrees, so width and height swap.
-                        if (orientation == 6 || orientation == 8) {
-                            // For example, a 4000x3000 image with orientation 6 is recorded as
+                        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+                        // Images rotated by 90 or 270 degrees have their width and height swapped.
+                        if (orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+                            // For example, a 4000x3000 image rotated by 90 degrees is recorded as
                             // 3000x4000.
                             size = new Size(options.outHeight, options.outWidth);
                         } else {

@@ -27,7 +27,7 @@ public final class CancelToSpeakContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // flag the state machine as resumed
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         Object outcome = this.client.cancelToSpeak(null, this);
         // The suspend marker goes up unwrapped so the caller suspends too.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -25,7 +25,7 @@ public final class FetchLiveTalkEventsContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // flag the state machine as resumed
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         Serializable outcome = this.client.fetchLiveTalkEvents(null, null, 0, this);
         // Wrapping the suspend marker in Result would hide it from the caller, so it returns as
         // is.

@@ -25,7 +25,7 @@ public final class GetLiveTalkInvitationTicketContinuation extends ContinuationI
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // flag the state machine as resumed
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         // The other arguments are null, so the call must take everything it needs from this
         // object.
         Serializable outcome = this.client.getLiveTalkInvitationTicket(null, null, this);

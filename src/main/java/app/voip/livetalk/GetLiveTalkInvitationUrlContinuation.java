@@ -25,7 +25,7 @@ public final class GetLiveTalkInvitationUrlContinuation extends ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // flag the state machine as resumed
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         Serializable outcome = this.client.getLiveTalkInvitationUrl(null, this);
         // Returned unwrapped so the suspension reaches the caller instead of a Result.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -30,7 +30,7 @@ public final class GetLiveTalkSpeakersForNonMemberContinuation extends Continuat
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // flag the state machine as resumed
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         Serializable outcome = this.client.getLiveTalkSpeakersForNonMember(null, null, this);
         // The suspend marker passes through unwrapped.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -28,7 +28,7 @@ public final class GetSquareInfoByChatMidContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // flag the state machine as resumed
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         Object outcome = this.client.getSquareInfoByChatMid(null, this);
         // The marker must stay unwrapped or the caller would not suspend.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -24,7 +24,7 @@ public final class InviteToChangeRoleContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // flag the state machine as resumed
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         Object outcome = this.client.inviteToChangeRole(null, null, null, this);
         // Only an actual outcome is boxed into Result; the suspend marker returns bare.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {

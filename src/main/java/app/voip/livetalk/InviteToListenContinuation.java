@@ -24,7 +24,7 @@ public final class InviteToListenContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // flag the state machine as resumed
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         Object outcome = this.client.inviteToListen(null, null, this);
         // Returned bare so the caller sees the suspension rather than a Result.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {

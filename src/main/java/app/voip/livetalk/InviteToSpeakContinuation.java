@@ -25,7 +25,7 @@ public final class InviteToSpeakContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // flag the state machine as resumed
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         Serializable outcome = this.client.inviteToSpeak(null, null, this);
         // The suspend marker propagates unwrapped so the caller also suspends.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {

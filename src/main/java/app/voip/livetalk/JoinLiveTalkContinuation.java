@@ -23,7 +23,7 @@ public final class JoinLiveTalkContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // flag the state machine as resumed
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         // null, false and 0 are passed, so all resume data must come from this object.
         Object outcome = this.client.joinLiveTalk(null, false, 0, this);
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -24,7 +24,7 @@ public final class KicOutNonMembersContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // flag the state machine as resumed
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         Object outcome = this.client.kicOutNonMembers(null, this);
         // A Result wrapper would hide the suspend marker, so it returns as is.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -24,7 +24,7 @@ public final class KickOutContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // flag the state machine as resumed
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         Object outcome = this.client.kickOut(null, null, this);
         // The suspension passes to the caller unwrapped; only real outcomes are boxed.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -24,7 +24,7 @@ public final class RejectSpeakersContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // flag the state machine as resumed
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         Object outcome = this.client.rejectSpeakers(null, null, this);
         // Returned bare; boxing it in Result would stop the caller from suspending.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {

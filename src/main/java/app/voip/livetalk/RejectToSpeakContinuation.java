@@ -23,7 +23,7 @@ public final class RejectToSpeakContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // flag the state machine as resumed
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         Object outcome = this.client.rejectToSpeak(null, null, this);
         // The suspend marker goes up unwrapped so the whole caller chain suspends.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {

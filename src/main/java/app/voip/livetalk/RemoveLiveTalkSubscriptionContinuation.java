@@ -24,7 +24,7 @@ public final class RemoveLiveTalkSubscriptionContinuation extends ContinuationIm
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // flag the state machine as resumed
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         Object outcome = this.client.removeLiveTalkSubscription(null, this);
         // Returned unwrapped so the suspension reaches the caller rather than a Result.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {

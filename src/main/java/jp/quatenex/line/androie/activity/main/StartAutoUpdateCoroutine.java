@@ -40,7 +40,7 @@ public final class StartAutoUpdateCoroutine extends SuspendLambda implements Fun
     }
 
     // Returns TRUE only when a pending theme upgrade target is stored and matches the current
-    // theme's id and version. In that case the request is marked not pending and message 1 is
+    // theme's id and version. In that case the request is marked not pending and MESSAGE_WHAT is
     // posted to the checker.
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -63,7 +63,7 @@ public final class StartAutoUpdateCoroutine extends SuspendLambda implements Fun
                 ThemeNoticeChecker.UpdateRequest request = this.request;
                 // The pending flag is cleared before the message is posted.
                 checker.setPending(request, false);
-                checker.obtainMessage(1, request).sendToTarget();
+                checker.obtainMessage(ThemeNoticeChecker.MESSAGE_WHAT, request).sendToTarget();
                 return Boolean.TRUE;
             }
         }

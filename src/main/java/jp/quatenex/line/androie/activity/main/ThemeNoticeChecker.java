@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import theme.ThemeInfo;
 
-/** Starts a waiting upgrade of the current theme: message 1 carries its request to the main thread. */
+/** Starts a waiting upgrade of the current theme: message MESSAGE_WHAT carries its request to the main thread. */
 public final class ThemeNoticeChecker extends Handler {
 
     public static final int MESSAGE_WHAT = 1;
