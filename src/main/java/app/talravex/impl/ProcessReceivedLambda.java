@@ -16,9 +16,7 @@ import chatmodel.ChatContent;
 import chatmodel.ChatKey;
 import chatmodel.ChatRecord;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.FutureTarget;
 import imageutil.ImageUtils;
 import imaging.Size;
 import media.ContentInfo;
@@ -100,8 +98,8 @@ public final class ProcessReceivedLambda extends SuspendLambda implements Functi
                 cachedFile.delete();
                 ThumbnailLoader.ThumbnailModel thumbnailModel = new ThumbnailLoader.ThumbnailModel(chatId, operationChatId, previewRecordId, revision, url, dimensions);
                 try {
-                    file = (File) ((FutureTarget) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                            .download(thumbnailModel).diskCacheStrategy(DiskCacheStrategy.DATA)).skipMemoryCache(true)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE)).get();
+                    file = Glide.with(context)
+                            .download(thumbnailModel).diskCacheStrategy(DiskCacheStrategy.DATA).skipMemoryCache(true).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 } catch (InterruptedException e) {
                     // This puts the interrupt flag back for callers. Any load failure leaves file
                     // null and skips the size update, but the revision below is still stored.

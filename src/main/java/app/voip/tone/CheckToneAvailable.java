@@ -66,7 +66,7 @@ public final class CheckToneAvailable extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The body has no suspension points, so this only rethrows a failure passed in at start.
         ResultKt.throwOnFailure(o);
-        ToneStatusService voipToneService = (ToneStatusService) this.module.toneStatusService.getValue();
+        ToneStatusService voipToneService = this.module.toneStatusService.getValue();
         String trackId = this.trackId;
         String toneId = this.toneId;
         ToneApi voipToneApi = voipToneService.api;

@@ -63,7 +63,7 @@ public final class CheckToneExpired extends SuspendLambda implements Function2<O
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Only rethrows a failure passed in at start, because nothing here suspends.
         ResultKt.throwOnFailure(o);
-        ToneStatusService voipToneService = (ToneStatusService) this.module.toneStatusService.getValue();
+        ToneStatusService voipToneService = this.module.toneStatusService.getValue();
         String trackId = this.trackId;
         String toneId = this.toneId;
         ToneApi voipToneApi = voipToneService.api;

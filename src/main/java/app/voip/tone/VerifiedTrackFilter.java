@@ -1,7 +1,6 @@
 package app.voip.tone;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
@@ -60,9 +59,9 @@ public final class VerifiedTrackFilter extends SuspendLambda implements Function
     public final Object invokeSuspend(Object o) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(o);
-        TrackVerificationService trackVerificationService = (TrackVerificationService) this.module.trackVerificationService.getValue();
+        TrackVerificationService trackVerificationService = this.module.trackVerificationService.getValue();
         // A snapshot is taken once. An empty set skips the request and returns null.
-        String[] strArr = (String[]) ((Collection) trackIds).toArray(new String[0]);
+        String[] strArr = trackIds.toArray(new String[0]);
         String userId = trackVerificationService.profileManager.getProfile().userId;
         ToneApi trackVerificationApi = trackVerificationService.api;
         int length = strArr.length;
@@ -100,8 +99,7 @@ public final class VerifiedTrackFilter extends SuspendLambda implements Function
                         for (int i = 0; i < count; i++) {
                             verifiedIds[i] = jsonArray.getString(i);
                         }
-                        Iterable iterable = (Iterable) ArraysKt.toList(verifiedIds);
-                        verifiedTracks = new VerifiedTracksResult(iterable);
+                        verifiedTracks = new VerifiedTracksResult(ArraysKt.toList(verifiedIds));
                     } else {
                         verifiedTracks = null;
                     }

@@ -30,7 +30,6 @@ public final class ObserveCommerceTwTabBadgeCoroutine extends SuspendLambda impl
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        ((Boolean) obj).booleanValue();
         return ((ObserveCommerceTwTabBadgeCoroutine) (Object) create((Boolean) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
