@@ -37,14 +37,14 @@ public final class ForceSyncHandler extends OperationProcessor {
     }
 
     @Override
-    public final Object process(OperationContext chain, Operation contentData, Continuation<? super OperationProcessor.Outcome> continuation) {
-        String str = contentData.param1;
+    public final Object process(OperationContext operationContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
+        String categoryText = operation.param1;
         ForceSyncActionType actionType = null;
         Number categoryValue;
         ForceSyncCategory category;
         // A missing param1, or one that maps to no ForceSyncCategory, ends with Done(true) and
         // schedules nothing.
-        if (str != null && (categoryValue = StringsKt.toIntOrNull(str, 10)) != null) {
+        if (categoryText != null && (categoryValue = StringsKt.toIntOrNull(categoryText, 10)) != null) {
             category = ForceSyncCategory.findByValue(categoryValue.intValue());
         } else {
             category = null;
@@ -52,9 +52,9 @@ public final class ForceSyncHandler extends OperationProcessor {
         if (category == null) {
             return new OperationProcessor.Outcome.Done(true);
         }
-        String str2 = contentData.param3;
-        if (str2 != null) {
-            Number actionTypeValue = StringsKt.toIntOrNull(str2, 10);
+        String actionTypeText = operation.param3;
+        if (actionTypeText != null) {
+            Number actionTypeValue = StringsKt.toIntOrNull(actionTypeText, 10);
             if (actionTypeValue != null) {
                 actionType = ForceSyncActionType.findByValue(actionTypeValue.intValue());
             }
@@ -66,7 +66,7 @@ public final class ForceSyncHandler extends OperationProcessor {
         // These pairs become the worker's input data under the keys revision, category and
         // actionType.
         Pair[] pairs = new Pair[3];
-        Long revision = contentData.revision;
+        Long revision = operation.revision;
         pairs[0] = new Pair<>("revision", revision);
         Integer categoryId = category.getValue();
         pairs[1] = new Pair<>("category", categoryId);

@@ -33,13 +33,13 @@ public final class FriendRequestHandler extends OperationProcessor {
     }
 
     @Override
-    public final Object process(OperationContext chain, Operation contentData, Continuation<? super OperationProcessor.Outcome> continuation) {
+    public final Object process(OperationContext operationContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
         // The arrival time and unseen count are updated even when the notification is suppressed.
         GeneralKeyValueCacheDao.putLong(GeneralKey.FRIEND_REQUESTS_NEW_RECEIVE_TIME, System.currentTimeMillis());
         GeneralKey newFlagKey = GeneralKey.FRIEND_REQUESTS_NEW_FLAG;
         // The count starts from 0 when no value is stored yet.
         GeneralKeyValueCacheDao.putInt(newFlagKey, GeneralKeyValueCacheDao.getInt(newFlagKey, 0) + 1);
-        if (OperationProcessor.getNotificationPolicy(contentData) != NotificationPolicy.PREVENT_NOTIFICATION) {
+        if (OperationProcessor.getNotificationPolicy(operation) != NotificationPolicy.PREVENT_NOTIFICATION) {
             Context context = this.context;
             Intent intent = new Intent(context, FriendRequestsListActivity.class);
             NotificationId notificationId = NotificationId.NEW_FRIEND_REQUESTS;

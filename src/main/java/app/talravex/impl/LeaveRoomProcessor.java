@@ -26,8 +26,8 @@ public final class LeaveRoomProcessor extends OperationProcessor {
     }
 
     @Override
-    public final Object process(OperationContext chain, Operation contentData, Continuation<? super OperationProcessor.Outcome> continuation) {
-        return deleteRoom(contentData.chatId, continuation);
+    public final Object process(OperationContext operationContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
+        return deleteRoom(operation.chatId, continuation);
     }
 
     public final Object deleteRoom(String roomId, Continuation<? super OperationProcessor.Outcome> continuation) {

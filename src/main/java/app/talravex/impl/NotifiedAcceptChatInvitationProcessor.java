@@ -46,8 +46,8 @@ public final class NotifiedAcceptChatInvitationProcessor extends OperationProces
     }
 
     @Override
-    public final Object process(OperationContext chain, Operation contentData, Continuation<? super OperationProcessor.Outcome> continuation) {
-        return notifyUserAboutJoinedMember(new ChatMemberInfo(contentData.chatId, contentData.param1), contentData.param3, contentData, continuation);
+    public final Object process(OperationContext operationContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
+        return notifyUserAboutJoinedMember(new ChatMemberInfo(operation.chatId, operation.param1), operation.param3, operation, continuation);
     }
 
     public final Object notifyUserAboutJoinedMember(ChatMemberInfo chatInfo, String userName, Operation requestParams, Continuation<? super OperationProcessor.Outcome> continuation) {

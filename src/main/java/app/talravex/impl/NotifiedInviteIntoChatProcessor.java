@@ -31,11 +31,11 @@ public final class NotifiedInviteIntoChatProcessor extends OperationProcessor {
     }
 
     @Override
-    public final Object process(OperationContext chain, Operation contentData, Continuation<? super OperationProcessor.Outcome> continuation) {
-        return createFakeChat(contentData.param3, contentData.chatId, contentData.param1, chain, System.currentTimeMillis(), continuation);
+    public final Object process(OperationContext operationContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
+        return createFakeChat(operation.param3, operation.chatId, operation.param1, operationContext, System.currentTimeMillis(), continuation);
     }
 
-    public final Object createFakeChat(String chatName, String roomId, String memberId, OperationContext chain, long timestamp, Continuation<? super OperationProcessor.Outcome> continuation) {
+    public final Object createFakeChat(String chatName, String roomId, String memberId, OperationContext operationContext, long timestamp, Continuation<? super OperationProcessor.Outcome> continuation) {
         CreateFakeChatContinuation state;
         if (continuation instanceof CreateFakeChatContinuation && (((CreateFakeChatContinuation) continuation).stateIndex & Integer.MIN_VALUE) != 0) {
             state = (CreateFakeChatContinuation) continuation;

@@ -28,8 +28,8 @@ public final class NotifiedPaymentEventProcessor extends OperationProcessor {
     }
 
     @Override
-    public final Object process(OperationContext chain, Operation contentData, Continuation<? super OperationProcessor.Outcome> continuation) {
-        return saveAuthenticationSession(contentData, continuation);
+    public final Object process(OperationContext operationContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
+        return saveAuthenticationSession(operation, continuation);
     }
 
     public final Object saveAuthenticationSession(Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {

@@ -42,9 +42,9 @@ public final class NotifiedRedirectHandler extends OperationProcessor {
     }
 
     @Override
-    public final Object process(OperationContext chain, Operation contentData, Continuation<? super OperationProcessor.Outcome> continuation) {
-        String url = contentData.param1;
-        String ei2 = contentData.param3;
+    public final Object process(OperationContext operationContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
+        String url = operation.param1;
+        String requestValueText = operation.param3;
         // Unregistered or suspended accounts skip all handling, and every path ends in
         // Done(false).
         if (this.settings.isRegistered() && !this.settings.isSuspended()) {
@@ -67,14 +67,14 @@ public final class NotifiedRedirectHandler extends OperationProcessor {
                     try {
                         Context context = this.context;
                         Uri parse = Uri.parse(url);
-                        LinkSource.Operation viewType = LinkSource.Operation.INSTANCE;
-                        DeepLinkHandler.handle(context, parse, viewType);
+                        LinkSource.Operation source = LinkSource.Operation.INSTANCE;
+                        DeepLinkHandler.handle(context, parse, source);
                     } catch (Exception ignored) {
                         // A link that cannot be opened is skipped.
                     }
                 }
             } else {
-                long requestValue = NumberParser.parseLong(0L, ei2);
+                long requestValue = NumberParser.parseLong(0L, requestValueText);
                 long currentTimeMillis = System.currentTimeMillis();
                 // All three are written under the class lock, so a reader holding the same lock
                 // sees them from one request.

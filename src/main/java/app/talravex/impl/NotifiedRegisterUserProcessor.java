@@ -42,11 +42,11 @@ public final class NotifiedRegisterUserProcessor extends OperationProcessor {
     }
 
     @Override
-    public final Object process(OperationContext chain, Operation contentData, Continuation<? super OperationProcessor.Outcome> continuation) {
-        return registerUserByPhoneNumber(contentData.param1, chain, continuation, true);
+    public final Object process(OperationContext operationContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
+        return registerUserByPhoneNumber(operation.param1, operationContext, continuation, true);
     }
 
-    public final Object registerUserByPhoneNumber(String phoneNumber, OperationContext chain, Continuation<? super OperationProcessor.Outcome> continuation, boolean retryEnabled) {
+    public final Object registerUserByPhoneNumber(String phoneNumber, OperationContext operationContext, Continuation<? super OperationProcessor.Outcome> continuation, boolean retryEnabled) {
         RegisterUserByPhoneContinuation state;
         if (continuation instanceof RegisterUserByPhoneContinuation && (((RegisterUserByPhoneContinuation) continuation).stateIndex & Integer.MIN_VALUE) != 0) {
             state = (RegisterUserByPhoneContinuation) continuation;

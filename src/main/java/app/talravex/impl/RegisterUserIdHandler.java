@@ -58,7 +58,7 @@ public final class RegisterUserIdHandler extends RequestOperationProcessor {
     }
 
     @Override
-    public final Object process(OperationContext chain, Operation contentData, Continuation<? super OperationProcessor.Outcome> continuation) {
+    public final Object process(OperationContext operationContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
         // The settings are read fresh from the server. A TalkException counts as a server error
         // and any other failure as a network error.
         ApiResult<UserSettings> settingsResult = TalkClient.getInstance().getSettings(SyncReason.OPERATION);

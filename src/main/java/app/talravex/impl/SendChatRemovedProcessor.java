@@ -30,8 +30,8 @@ public final class SendChatRemovedProcessor extends OperationProcessor {
     }
 
     @Override
-    public final Object process(OperationContext chain, Operation contentData, Continuation<? super OperationProcessor.Outcome> continuation) {
-        return deleteChatIfNeeded(contentData.chatId, continuation);
+    public final Object process(OperationContext operationContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
+        return deleteChatIfNeeded(operation.chatId, continuation);
     }
 
     public final Object deleteChatIfNeeded(String chatId, Continuation<? super OperationProcessor.Outcome> continuation) {

@@ -38,11 +38,11 @@ public final class UpdateProfileProcessor extends OperationProcessor {
     }
 
     @Override
-    public final Object process(OperationContext chain, Operation contentData, Continuation<? super OperationProcessor.Outcome> continuation) {
-        if (contentData.param3 == null) {
-            return handleOperationForDefaultProfile(contentData, false, continuation);
+    public final Object process(OperationContext operationContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
+        if (operation.param3 == null) {
+            return handleOperationForDefaultProfile(operation, false, continuation);
         }
-        return handleOperationForMultiProfile(contentData, continuation);
+        return handleOperationForMultiProfile(operation, continuation);
     }
 
     /** The continuation resumes this with (null, false); no step reads [flag]. */

@@ -42,8 +42,8 @@ public final class UpdateServiceChatNotificationTextProcessor extends OperationP
     }
 
     @Override
-    public final Object process(OperationContext chain, Operation contentData, Continuation<? super OperationProcessor.Outcome> continuation) {
-        return showNotification(contentData.param1, System.currentTimeMillis(), new NotificationContent(contentData.chatId, contentData.param3), continuation);
+    public final Object process(OperationContext operationContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
+        return showNotification(operation.param1, System.currentTimeMillis(), new NotificationContent(operation.chatId, operation.param3), continuation);
     }
 
     /** Stores the text first; a chat that is not stored gets no notification. */
