@@ -7,7 +7,7 @@ import media.ContentInfo
 sealed class ChatKey(internal val column: String, internal val value: String) {
     class ById(id: Long) : ChatKey("id", id.toString())
 
-    class ByChatId(chatId: String) : ChatKey("server_id", chatId)
+    class ByServerId(serverId: String) : ChatKey("server_id", serverId)
 }
 
 sealed class ChatContent {

@@ -79,7 +79,7 @@ public final class ProcessReceivedLambda extends SuspendLambda implements Functi
         Context context = contentPreviewProcessor.context;
         ChatDatabase chatDatabase = contentPreviewProcessor.database;
         SQLiteDatabase sqliteDatabase = chatDatabase.sqliteDatabase;
-        ChatRecord record = chatDatabase.messageStore.get(new ChatKey.ByChatId(operationChatId));
+        ChatRecord record = chatDatabase.messageStore.get(new ChatKey.ByServerId(operationChatId));
         ChatContent chatContent = record.content;
         long recordId = record.id;
         String chatId = record.chatId;

@@ -48,7 +48,7 @@ public final class ReceiveMessageProcessor extends OperationProcessor {
     @Override
     public final Object process(OperationContext operationContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
         Message message = operation.message;
-        return syncMessageContent(message, message.to, message.id, TalkClient.getInstance(), this.database.messageStore, new ChatKey.ByChatId(message.id), continuation);
+        return syncMessageContent(message, message.to, message.id, TalkClient.getInstance(), this.database.messageStore, new ChatKey.ByServerId(message.id), continuation);
     }
 
     /**
