@@ -6,8 +6,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Holds the state of SendContentProcessor.createLocalMessage while it is suspended. savedLong and
- * savedMessage carry values across the suspension.
+ * Holds the state of SendContentProcessor.createLocalMessage while it is suspended. timestamp and
+ * message carry values across the suspension.
  */
 @DebugMetadata(c = "jp.quatenex.line.androie.talravex.processor.impl.SEND_CONTENT", f = "SEND_CONTENT.kt", l = {152, 161}, m = "createLocalMessage", v = 2)
 public final class CreateLocalMessageContinuation extends ContinuationImpl {
@@ -18,9 +18,9 @@ public final class CreateLocalMessageContinuation extends ContinuationImpl {
 
     public final SendContentProcessor processor;
 
-    public long savedLong;
+    public long timestamp;
 
-    public Message savedMessage;
+    public Message message;
 
     public CreateLocalMessageContinuation(SendContentProcessor sendContentProcessor, ContinuationImpl continuation) {
         super(continuation);

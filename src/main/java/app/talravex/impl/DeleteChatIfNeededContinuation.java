@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of SendChatRemovedProcessor.deleteChatIfNeeded while it is suspended.
- * savedString carries a value across the suspension.
+ * chatId carries a value across the suspension.
  */
 @DebugMetadata(c = "jp.quatenex.line.androie.talravex.processor.impl.SEND_CHAT_REMOVED", f = "SEND_CHAT_REMOVED.kt", l = {124, 125, 126, 127, 129}, m = "deleteChatIfNeeded", v = 2)
 public final class DeleteChatIfNeededContinuation extends ContinuationImpl {
@@ -16,7 +16,7 @@ public final class DeleteChatIfNeededContinuation extends ContinuationImpl {
 
     public final SendChatRemovedProcessor processor;
 
-    public String savedString;
+    public String chatId;
 
     public DeleteChatIfNeededContinuation(SendChatRemovedProcessor sendChatRemovedProcessor, ContinuationImpl continuation) {
         super(continuation);

@@ -15,7 +15,7 @@ public final class HandleMultiProfileContinuation extends ContinuationImpl {
     // resumes.
     public String profileId;
 
-    public Operation profile;
+    public Operation operation;
 
     public Object result;
 

@@ -26,7 +26,7 @@ public final class InsertMessageContinuation extends ContinuationImpl {
 
     public int stateIndex;
 
-    public Message operation;
+    public Message message;
 
     public int retryCount;
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class InsertOrUpdateMessageContinuation extends ContinuationImpl {
 
     // This is saved across the suspension so the resumed call has it again.
-    public ReceiveMessageProcessor.Companion state;
+    public ReceiveMessageProcessor.Companion companion;
 
     public Object result;
 

@@ -50,7 +50,7 @@ public final class NotifiedAcceptChatInvitationProcessor extends OperationProces
         return notifyUserAboutJoinedMember(new ChatMemberInfo(operation.chatId, operation.param1), operation.param3, operation, continuation);
     }
 
-    public final Object notifyUserAboutJoinedMember(ChatMemberInfo chatInfo, String userName, Operation requestParams, Continuation<? super OperationProcessor.Outcome> continuation) {
+    public final Object notifyUserAboutJoinedMember(ChatMemberInfo memberInfo, String userName, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
         NotifyJoinedMemberContinuation state;
         if (continuation instanceof NotifyJoinedMemberContinuation && (((NotifyJoinedMemberContinuation) continuation).stateIndex & Integer.MIN_VALUE) != 0) {
             state = (NotifyJoinedMemberContinuation) continuation;
@@ -62,11 +62,11 @@ public final class NotifiedAcceptChatInvitationProcessor extends OperationProces
         switch (state.stateIndex) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                state.chatInfo = chatInfo;
+                state.memberInfo = memberInfo;
                 state.userName = userName;
-                state.requestParams = requestParams;
+                state.operation = operation;
                 state.stateIndex = 1;
-                result = BuildersKt.withContext(Dispatchers.getIO(), (scope, completion) -> this.database.chatRoomStore.get(state.chatInfo.chatId), state);
+                result = BuildersKt.withContext(Dispatchers.getIO(), (scope, completion) -> this.database.chatRoomStore.get(state.memberInfo.chatId), state);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
@@ -82,9 +82,9 @@ public final class NotifiedAcceptChatInvitationProcessor extends OperationProces
         if (chat == null) {
             return new OperationProcessor.Outcome.Done(false);
         }
-        if (OperationProcessor.getNotificationPolicy(state.requestParams) != NotificationPolicy.PREVENT_NOTIFICATION) {
+        if (OperationProcessor.getNotificationPolicy(state.operation) != NotificationPolicy.PREVENT_NOTIFICATION) {
             LineNotificationBuilder builder = new LineNotificationBuilder(this.context, NotificationChannels.Channel.CHAT);
-            builder.contentText = this.context.getString(R.string.chat_member_joined, state.userName != null ? state.userName : state.chatInfo.memberId, chat.name);
+            builder.contentText = this.context.getString(R.string.chat_member_joined, state.userName != null ? state.userName : state.memberInfo.memberId, chat.name);
             NotificationPoster.INSTANCE.post(NotificationId.CHAT_MEMBER_JOINED.getPrimaryId(), builder);
         }
         return new OperationProcessor.Outcome.Done(true);

@@ -101,7 +101,7 @@ public final class NotifiedRegisterUserProcessor extends OperationProcessor {
                 ResultKt.throwOnFailure(result);
                 return result;
             case 2:
-                companion = state.state;
+                companion = state.companion;
                 maxRetries = state.maxRetries;
                 attempt = state.attempt + 1;
                 delayMs = state.delayMs;
@@ -125,7 +125,7 @@ public final class NotifiedRegisterUserProcessor extends OperationProcessor {
             if (attempt >= maxRetries) {
                 return companion.failed(error);
             }
-            state.state = companion;
+            state.companion = companion;
             state.maxRetries = maxRetries;
             state.attempt = attempt;
             state.delayMs = delayMs;

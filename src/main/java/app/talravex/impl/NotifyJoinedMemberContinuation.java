@@ -13,12 +13,12 @@ import talkservice.Operation;
 @DebugMetadata(c = "jp.quatenex.line.androie.talravex.processor.impl.NOTIFIED_ACCEPT_CHAT_INVITATION", f = "NOTIFIED_ACCEPT_CHAT_INVITATION.kt", l = {82, 94}, m = "notifyUserAboutJoinedMember", v = 2)
 public final class NotifyJoinedMemberContinuation extends ContinuationImpl {
 
-    // chatInfo, userName and requestParams are carried across the suspension.
-    public ChatMemberInfo chatInfo;
+    // memberInfo, userName and operation are carried across the suspension.
+    public ChatMemberInfo memberInfo;
 
     public String userName;
 
-    public Operation requestParams;
+    public Operation operation;
 
     public Object result;
 

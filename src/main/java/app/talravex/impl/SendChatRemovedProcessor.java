@@ -46,7 +46,7 @@ public final class SendChatRemovedProcessor extends OperationProcessor {
         switch (state.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                state.savedString = chatId;
+                state.chatId = chatId;
                 state.label = 1;
                 result = shouldDeleteChat(chatId, state);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -66,7 +66,7 @@ public final class SendChatRemovedProcessor extends OperationProcessor {
             return new OperationProcessor.Outcome.Done(false);
         }
         state.label = 2;
-        result = BuildersKt.withContext(Dispatchers.getIO(), (scope, completion) -> this.database.chatRoomStore.delete(state.savedString), state);
+        result = BuildersKt.withContext(Dispatchers.getIO(), (scope, completion) -> this.database.chatRoomStore.delete(state.chatId), state);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : new OperationProcessor.Outcome.Done((Boolean) result);
     }
 

@@ -78,8 +78,8 @@ public final class SendContentProcessor extends OperationProcessor {
         switch (state.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                state.savedMessage = message;
-                state.savedLong = timestamp;
+                state.message = message;
+                state.timestamp = timestamp;
                 state.label = 1;
                 result = createChatIfNotExists(message.to, null, timestamp, state);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -92,6 +92,6 @@ public final class SendContentProcessor extends OperationProcessor {
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        return new OperationProcessor.Outcome.Done(this.database.messageUpdater().insert(state.savedMessage) != -1L);
+        return new OperationProcessor.Outcome.Done(this.database.messageUpdater().insert(state.message) != -1L);
     }
 }

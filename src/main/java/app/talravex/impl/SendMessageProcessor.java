@@ -82,7 +82,7 @@ public final class SendMessageProcessor extends OperationProcessor {
         switch (state.stateIndex) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                state.operation = message;
+                state.message = message;
                 state.timestamp = timestamp;
                 state.flag = flag;
                 state.stateIndex = 1;
@@ -94,24 +94,24 @@ public final class SendMessageProcessor extends OperationProcessor {
                 ResultKt.throwOnFailure(result);
                 state.chatInfo = (ChatRoomStore.Entry) result;
                 state.stateIndex = 2;
-                result = restoreLocalCombinationStickerId(state.operation, state, state.flag);
+                result = restoreLocalCombinationStickerId(state.message, state, state.flag);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
             case 2:
                 ResultKt.throwOnFailure(result);
                 if (result != null) {
-                    state.operation.contentMetadata.put("STICKER_ID", (String) result);
+                    state.message.contentMetadata.put("STICKER_ID", (String) result);
                 }
                 String chatId = state.chatInfo.chatId;
-                if (this.database.messageUpdater().insert(state.operation) == -1L) {
+                if (this.database.messageUpdater().insert(state.message) == -1L) {
                     return new OperationProcessor.Outcome.Done(false);
                 }
                 if (!SquareChatUtils.INSTANCE.isBotChat(chatId) && !SquareChatUtils.INSTANCE.isGroupMemberChat(chatId)) {
                     return new OperationProcessor.Outcome.Done(true);
                 }
                 state.stateIndex = 3;
-                if (sendSquareMessage(state.operation, chatId, state) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                if (sendSquareMessage(state.message, chatId, state) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 return new OperationProcessor.Outcome.Done(true);

@@ -9,10 +9,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "jp.quatenex.line.androie.talravex.processor.impl.UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT", f = "UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT.kt", l = {96}, m = "showNotification", v = 2)
 public final class ShowNotificationContinuation extends ContinuationImpl {
 
-    // title, state and timestamp are kept here so showNotification still has them after resuming.
+    // title, content and timestamp are kept here so showNotification still has them after resuming.
     public String title;
 
-    public UpdateServiceChatNotificationTextProcessor.NotificationContent state;
+    public UpdateServiceChatNotificationTextProcessor.NotificationContent content;
 
     public Object result;
 

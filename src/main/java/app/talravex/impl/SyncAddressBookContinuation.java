@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "jp.quatenex.line.androie.talravex.processor.impl.NOTIFIED_REGISTER_USER", f = "NOTIFIED_REGISTER_USER.kt", l = {116, 120}, m = "syncAddressBookWithRetry", v = 2)
 public final class SyncAddressBookContinuation extends ContinuationImpl {
 
-    public NotifiedRegisterUserProcessor.Companion state;
+    public NotifiedRegisterUserProcessor.Companion companion;
 
     // These fields survive the suspension so syncAddressBookWithRetry can pick up where it
     // stopped.

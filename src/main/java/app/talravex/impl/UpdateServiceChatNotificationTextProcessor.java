@@ -60,7 +60,7 @@ public final class UpdateServiceChatNotificationTextProcessor extends OperationP
             case 0:
                 ResultKt.throwOnFailure(result);
                 state.title = title;
-                state.state = content;
+                state.content = content;
                 state.timestamp = timestamp;
                 state.stateIndex = 1;
                 result = updateToLocal(content.chatId, content.text, state);
@@ -70,7 +70,7 @@ public final class UpdateServiceChatNotificationTextProcessor extends OperationP
                 break;
             case 1:
                 title = state.title;
-                content = state.state;
+                content = state.content;
                 timestamp = state.timestamp;
                 ResultKt.throwOnFailure(result);
                 break;
@@ -114,7 +114,7 @@ public final class UpdateServiceChatNotificationTextProcessor extends OperationP
                 break;
             case 2:
                 ResultKt.throwOnFailure(result);
-                return state.state;
+                return state.info;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
@@ -123,7 +123,7 @@ public final class UpdateServiceChatNotificationTextProcessor extends OperationP
             return null;
         }
         info.notificationText = text;
-        state.state = info;
+        state.info = info;
         state.stateIndex = 2;
         result = BuildersKt.withContext(Dispatchers.getIO(), (scope, completion) -> this.database.chatRoomStore.updateServiceChatInfo(info), state);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -11,10 +11,10 @@ import servicechat.ServiceChatInfo;
 @DebugMetadata(c = "jp.quatenex.line.androie.talravex.processor.impl.UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT", f = "UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT.kt", l = {109, 119}, m = "updateToLocal", v = 2)
 public final class UpdateToLocalContinuation extends ContinuationImpl {
 
-    // text and state are kept on this object so they survive the suspension.
+    // text and info are kept on this object so they survive the suspension.
     public String text;
 
-    public ServiceChatInfo state;
+    public ServiceChatInfo info;
 
     public Object result;
 
