@@ -21,7 +21,7 @@ import talkservice.OperationType;
 public final class NotifiedPaymentEventProcessor extends OperationProcessor {
 
     /** The saved authentication sessions, by payment. */
-    public static final Map<String, String> map = new ConcurrentHashMap<>();
+    public static final Map<String, String> authenticationSessions = new ConcurrentHashMap<>();
 
     public NotifiedPaymentEventProcessor() {
         super(OperationType.NOTIFIED_PAYMENT_EVENT);
@@ -49,7 +49,7 @@ public final class NotifiedPaymentEventProcessor extends OperationProcessor {
         } else {
             ResultKt.throwOnFailure(result);
             state.label = 1;
-            result = BuildersKt.withContext(Dispatchers.getIO(), (scope, completion) -> map.put(operation.param1, operation.param3), state);
+            result = BuildersKt.withContext(Dispatchers.getIO(), (scope, completion) -> authenticationSessions.put(operation.param1, operation.param3), state);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }

@@ -38,7 +38,7 @@ public final class RegisterUserIdHandler extends RequestOperationProcessor {
     /**
      * The first sendUserId sets this when requested is true, so later calls skip reporting.
      */
-    public final AtomicBoolean registering = new AtomicBoolean(false);
+    public final AtomicBoolean reported = new AtomicBoolean(false);
 
     public final String userId;
 
@@ -114,16 +114,16 @@ public final class RegisterUserIdHandler extends RequestOperationProcessor {
         if (requested) {
             // getAndSet checks and claims in one atomic step, so two concurrent calls cannot both
             // report.
-            if (this.registering.getAndSet(true)) {
+            if (this.reported.getAndSet(true)) {
                 return;
             }
         }
         ProfileFieldValues fieldValues = new ProfileFieldValues();
-        String str = "";
+        String publishedUserId = "";
         if (settings.isSetUserId()) {
-            str = settings.userId;
+            publishedUserId = settings.userId;
         }
-        fieldValues.values.put(ProfileField.ID, str);
+        fieldValues.values.put(ProfileField.ID, publishedUserId);
         this.listener.onFieldsUpdated(fieldValues);
     }
 }

@@ -34,14 +34,14 @@ import kotlin.coroutines.Continuation;
  */
 public final class StickerExpiryHandler extends OperationProcessor {
     public final ChatDatabase database;
-    public final ApiClient sender;
+    public final ApiClient apiClient;
     public final ApplicationPrefSettings settings;
     public final StickerPermissionChecker permissionChecker;
 
     public StickerExpiryHandler(ChatDatabase database, ApiClient apiClient, ApplicationPrefSettings applicationPrefSettings, StickerPermissionChecker stickerPermissionChecker) {
         super(OperationType.FAILED_SEND_MESSAGE);
         this.database = database;
-        this.sender = apiClient;
+        this.apiClient = apiClient;
         this.settings = applicationPrefSettings;
         this.permissionChecker = stickerPermissionChecker;
     }
@@ -121,7 +121,7 @@ public final class StickerExpiryHandler extends OperationProcessor {
                 if (metadata != null) {
                     long packageId = metadata.stickerPackageId();
                     long packageVersion = metadata.stickerPackageVersion();
-                    ApiClient apiClient = this.sender;
+                    ApiClient apiClient = this.apiClient;
                     ApplicationPrefSettings applicationPrefSettings = this.settings;
                     StickerRefreshTask pendingTask = StickerRefresh.pendingTask;
                     // An existing pending task is reused, so repeated failures do not create a

@@ -71,7 +71,7 @@ class ChatReceivingTest {
     @Test
     fun paymentEventSavesItsAuthenticationSession() {
         server.addOperation(operation(OperationType.NOTIFIED_PAYMENT_EVENT) { param1 = "tx1"; param3 = "session-1" })
-        assertEquals("session-1", NotifiedPaymentEventProcessor.map["tx1"])
+        assertEquals("session-1", NotifiedPaymentEventProcessor.authenticationSessions["tx1"])
     }
 
     @Test
