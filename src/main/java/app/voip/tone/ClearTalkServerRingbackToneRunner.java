@@ -57,7 +57,7 @@ public final class ClearTalkServerRingbackToneRunner extends SuspendLambda imple
         return Results.box(outcome);
     }
 
-    // Only arity 2 is passed, from create().
+    // Only arity 2 is passed.
     public ClearTalkServerRingbackToneRunner(int arity, Continuation continuation) {
         super(arity, continuation);
     }

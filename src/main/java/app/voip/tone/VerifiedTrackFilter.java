@@ -38,10 +38,10 @@ public final class VerifiedTrackFilter extends SuspendLambda implements Function
     // duplicate id.
     public final Set<String> trackIds;
 
-    public VerifiedTrackFilter(VoIPToneModuleImpl module, Set<String> set, Continuation<? super VerifiedTrackFilter> continuation) {
+    public VerifiedTrackFilter(VoIPToneModuleImpl module, Set<String> trackIds, Continuation<? super VerifiedTrackFilter> continuation) {
         super(2, /* completion */ (Continuation) continuation);
         this.module = module;
-        this.trackIds = set;
+        this.trackIds = trackIds;
     }
 
     @Override
@@ -61,18 +61,18 @@ public final class VerifiedTrackFilter extends SuspendLambda implements Function
         ResultKt.throwOnFailure(o);
         TrackVerificationService trackVerificationService = this.module.trackVerificationService.getValue();
         // A snapshot is taken once. An empty set skips the request and returns null.
-        String[] strArr = trackIds.toArray(new String[0]);
+        String[] requestedIds = trackIds.toArray(new String[0]);
         String userId = trackVerificationService.profileManager.getProfile().userId;
         ToneApi trackVerificationApi = trackVerificationService.api;
-        int length = strArr.length;
+        int length = requestedIds.length;
         VerifiedTracksResult verifiedTracks;
         if (length != 0 && userId != null && userId.length() != 0) {
             ToneHttpClient client = trackVerificationApi.client;
             // userId fills two path segments, e.g. u1/v2/u1/verifyTracks.
             List path = CollectionsKt.listOf(new String[]{userId, "v2", userId, "verifyTracks"});
             // 트랙마다 "id" 쿼리 파라미터 하나씩
-            ArrayList params = new ArrayList<>(strArr.length);
-            for (String trackId : strArr) {
+            ArrayList params = new ArrayList<>(requestedIds.length);
+            for (String trackId : requestedIds) {
                 params.add(new Pair("id", trackId));
             }
             // A non-Success response gives null for the whole batch.
