@@ -38,7 +38,7 @@ public final class MissedCallCountCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        int i = 0;
+        int missedCallCount = 0;
         if (!this.callHistoryTab.isSelected) {
             SettingStore settingStore = SettingStore.getInstance();
             SettingKey key = SettingKey.APP_CALLHISTORY_TAB_BADGECOUNT;
@@ -47,10 +47,10 @@ public final class MissedCallCountCoroutine extends SuspendLambda implements Fun
             // count at 0 so the badge refresh does not fail. For example, a stored "3" gives 3 and
             // "abc" gives 0.
             try {
-                i = Integer.parseInt(settingStore.getString(null, key, null));
+                missedCallCount = Integer.parseInt(settingStore.getString(null, key, null));
             } catch (Exception unused) {
             }
         }
-        return new Integer(i);
+        return new Integer(missedCallCount);
     }
 }

@@ -36,11 +36,11 @@ public final class ObserveCommerceTwTabBadgeCoroutine extends SuspendLambda impl
     // Refreshes the commerce tab badge with the emitted visibility, then updates all badges. The
     // refresh for this tab runs before the full update.
     public final Object invokeSuspend(Object obj) {
-        boolean z = this.isBadgeVisible;
+        boolean isBadgeVisible = this.isBadgeVisible;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MainActivityTabManager tabManager = this.tabManager;
-        tabManager.refreshBadge(new MainActivityTabManager.RefreshBadgeTask.CommerceTwTab(z));
+        tabManager.refreshBadge(new MainActivityTabManager.RefreshBadgeTask.CommerceTwTab(isBadgeVisible));
         MainActivityTabManager.updateBadges(tabManager);
         return Unit.INSTANCE;
     }
