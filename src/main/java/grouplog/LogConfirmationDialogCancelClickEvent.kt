@@ -9,19 +9,18 @@ import jp.quatenex.line.androie.activity.group.member.CreateNewGroupViewModel
  * matching params.
  */
 suspend fun CreateNewGroupViewModel.logConfirmationDialogCancelClickEvent() {
-    val tracker = eventLogger
     // Counts go out as strings, and common params replace any of them on a shared key.
-    val params = mapOf(
+    val map = mapOf(
         CreateNewGroupLog.Param.USER_AMOUNT to getUserCount().toString(),
         CreateNewGroupLog.Param.SUBPROFILE_AMOUNT to getSubprofileCount().toString(),
         CreateNewGroupLog.Param.SUBPROFILE_SETTING_STATUS to isSubProfileSettingEnabled().toString(),
     ) + params.fetchCommonParams().toParamMap()
-    tracker.tracker.send(
+    eventLogger.tracker.send(
         LogEvent.Click(
             screen = CreateNewGroupLog.screen,
             target = CreateNewGroupLog.Target.INDIVIDUAL_SETTING_POPUP,
             action = CreateNewGroupLog.Action.CANCEL,
-            map = params
+            map = map
         )
     )
 }

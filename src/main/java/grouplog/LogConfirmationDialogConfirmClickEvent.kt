@@ -8,20 +8,19 @@ import jp.quatenex.line.androie.activity.group.member.CreateNewGroupViewModel
  * This mirrors the cancel logger with the OK action, so keep their params in step.
  */
 suspend fun CreateNewGroupViewModel.logConfirmationDialogConfirmClickEvent() {
-    val tracker = eventLogger
     // Map plus keeps the right-hand value for duplicate keys, so common params take precedence
     // here.
-    val params = mapOf(
+    val map = mapOf(
         CreateNewGroupLog.Param.USER_AMOUNT to getUserCount().toString(),
         CreateNewGroupLog.Param.SUBPROFILE_AMOUNT to getSubprofileCount().toString(),
         CreateNewGroupLog.Param.SUBPROFILE_SETTING_STATUS to isSubProfileSettingEnabled().toString(),
     ) + params.fetchCommonParams().toParamMap()
-    tracker.tracker.send(
+    eventLogger.tracker.send(
         LogEvent.Click(
             screen = CreateNewGroupLog.screen,
             target = CreateNewGroupLog.Target.INDIVIDUAL_SETTING_POPUP,
             action = CreateNewGroupLog.Action.OK,
-            map = params
+            map = map
         )
     )
 }

@@ -1,18 +1,15 @@
 package grouplog
 
 import jp.quatenex.line.androie.activity.group.member.CreateNewGroupLog
-import jp.quatenex.line.androie.activity.group.member.CreateNewGroupLogger
 import jp.quatenex.line.androie.activity.group.member.CreateNewGroupViewModel
 import logevent.LogEvent
 
 /** Logs a click on the close button of the individual setting tooltip. */
 public suspend fun CreateNewGroupViewModel.logTooltipCloseClickEvent() {
-  val eventLogger: CreateNewGroupLogger = eventLogger
   // Counts and the setting status are read first; the map holds their string forms.
   val userCount = getUserCount()
   val subprofileCount = getSubprofileCount()
   val isSubProfileSettingEnabled = isSubProfileSettingEnabled()
-  val params = params
   val extras = params.fetchCommonParams()
   val map = buildMap {
     put(CreateNewGroupLog.Param.USER_AMOUNT, userCount.toString())

@@ -1,16 +1,13 @@
 package grouplog
 
 import jp.quatenex.line.androie.activity.group.member.CreateNewGroupLog
-import jp.quatenex.line.androie.activity.group.member.CreateNewGroupLogger
 import jp.quatenex.line.androie.activity.group.member.CreateNewGroupViewModel
 import logevent.LogEvent
 
 /** Logs a click on the cancel button of the unblock-friends dialog. */
 public suspend fun CreateNewGroupViewModel.logUnblockDialogCancelClickEvent() {
-  val eventLogger: CreateNewGroupLogger = eventLogger
   val userCount = getUserCount()
   val subprofileCount = getSubprofileCount()
-  val params = params
   val extras = params.fetchCommonParams()
   val map = buildMap {
     // Unlike the view event for this dialog, no subprofile setting status is included.

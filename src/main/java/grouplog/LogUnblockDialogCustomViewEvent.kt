@@ -1,18 +1,15 @@
 package grouplog
 
 import jp.quatenex.line.androie.activity.group.member.CreateNewGroupLog
-import jp.quatenex.line.androie.activity.group.member.CreateNewGroupLogger
 import jp.quatenex.line.androie.activity.group.member.CreateNewGroupViewModel
 import logevent.LogEvent
 import logtype.CustomEvent
 
 /** Logs that the unblock-friends dialog was shown. */
 public suspend fun CreateNewGroupViewModel.logUnblockDialogCustomViewEvent() {
-  val eventLogger: CreateNewGroupLogger = eventLogger
   val userCount = getUserCount()
   val subprofileCount = getSubprofileCount()
   val isSubProfileSettingEnabled = isSubProfileSettingEnabled()
-  val params = params
   val extras = params.fetchCommonParams()
   val map = buildMap {
     put(CreateNewGroupLog.Param.USER_AMOUNT, userCount.toString())
