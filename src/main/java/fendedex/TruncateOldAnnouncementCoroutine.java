@@ -51,16 +51,16 @@ implements Function2<Object, Object, Object> {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ArrayList arrayList = FendeDexDao.getLatestAnnouncements(this.bo.getDatabase(), this.chatId);
+        ArrayList announcements = FendeDexDao.getLatestAnnouncements(this.bo.getDatabase(), this.chatId);
         // only truncate once at least five announcements are stored
-        if (arrayList.size() < 5) {
-            arrayList = null;
+        if (announcements.size() < 5) {
+            announcements = null;
         }
-        if (arrayList != null) {
+        if (announcements != null) {
             // Index 4 is the fifth element, and the size check above guarantees it exists. With
             // seven entries, the seq of the fifth is passed as the cutoff to
             // deleteAnnouncementsBefore.
-            FendeDexDao.deleteAnnouncementsBefore(this.bo.getDatabase(), this.chatId, ((Announcement)arrayList.get(4)).seq);
+            FendeDexDao.deleteAnnouncementsBefore(this.bo.getDatabase(), this.chatId, ((Announcement)announcements.get(4)).seq);
             return Unit.INSTANCE;
         }
         return null;

@@ -14,10 +14,9 @@ class FriendListCollector(
     viewModel: OaListViewModel
 ) : FlowCollector<FriendSearchResult> {
     override suspend fun emit(value: FriendSearchResult) {
-        val result = value
-        val items = result.items
+        val items = value.items
         // An empty query tags the list with the Friends ordinal, while a search uses 0.
-        val type = if (result.query.isEmpty()) FriendList.Section.Friends.ordinal else 0
+        val type = if (value.query.isEmpty()) FriendList.Section.Friends.ordinal else 0
         collector.emit(FriendList(
             FriendList.Section.Friends,
             buildList {
@@ -29,7 +28,7 @@ class FriendListCollector(
                 }
                 addAll(items)
             },
-            result.query,
+            value.query,
             1,
             type
         ))

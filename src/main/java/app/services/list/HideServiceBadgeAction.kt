@@ -5,10 +5,10 @@ import jp.quatenex.line.androie.activity.services.viewmodel.ServiceListViewModel
 
 class HideServiceBadgeAction(
     private val viewModel: ServiceListViewModel,
-    private val service: ServiceBadge
+    private val badge: ServiceBadge
 ) {
     suspend fun execute() {
         // Only the service id is passed on; the rest of the badge is not used.
-        viewModel.repository.hideBadge(service.serviceId)
+        viewModel.repository.hideBadge(badge.serviceId)
     }
 }

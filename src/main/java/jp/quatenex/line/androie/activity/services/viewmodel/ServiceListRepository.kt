@@ -31,8 +31,8 @@ class ServiceListRepository(private val server: ServiceCatalogServer, private va
     /** The saved services, in the order they were last saved. */
     val history: Flow<List<ServiceModel>> = combine(historyIds, hiddenBadges) { ids, hidden -> ids.mapNotNull { model(it, hidden) } }
 
-    private fun model(id: Int, hiddenBadges: Set<Int>): ServiceModel? = server.getService(id)?.let {
-        ServiceModel(id, it.name, if (it.hasBadge && id !in hiddenBadges) ServiceBadge(id) else null)
+    private fun model(id: Int, hidden: Set<Int>): ServiceModel? = server.getService(id)?.let {
+        ServiceModel(id, it.name, if (it.hasBadge && id !in hidden) ServiceBadge(id) else null)
     }
 
     fun hideBadge(serviceId: Int) {
