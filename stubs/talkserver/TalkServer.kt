@@ -31,8 +31,10 @@ class TalkServer {
 
     @JvmField val ownedStickerPackages: MutableSet<Long> = ConcurrentHashMap.newKeySet()
 
-    /** Registered users' names by phone number; the phone numbers synced into the account's address book. */
+    /** Registered users' names by phone number. */
     @JvmField val users = ConcurrentHashMap<String, String>()
+
+    /** The phone numbers synced into the account's address book. */
     @JvmField val addressBook: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** The ids of the account's chats. */
@@ -108,7 +110,7 @@ class TalkServer {
     /** Adds the user of [phoneNumber] to the address book; their name, or null when no user has it. */
     fun syncAddressBook(phoneNumber: String) = serve { users[phoneNumber]?.also { addressBook += phoneNumber } }
 
-    /** Creates a chat named [name]; its id. */
+    /** Creates a chat for [name] (the name is not kept); its id. */
     fun createRoom(name: String) = serve { synchronized(chats) { "r" + ++lastChatId }.also { chats += it } }
 
     fun getOfficialAccounts() = serve { synchronized(officialAccounts) { LinkedHashMap(officialAccounts) } }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Applies a received content preview operation. It does nothing unless the operation has a chat id
- * and the stored record holds Preview content.
+ * and the stored record holds Preview content; a chat id with no stored message throws.
  */
 @DebugMetadata(c = "jp.quatenex.line.androie.talravex.processor.impl.NOTIFIED_UPDATE_CONTENT_PREVIEW$processReceivedOperation$2", f = "NOTIFIED_UPDATE_CONTENT_PREVIEW.kt", l = {}, m = "invokeSuspend", v = 2)
 public final class ProcessReceivedLambda extends SuspendLambda implements Function2<Object, Object, Object> {

@@ -15,7 +15,7 @@ class WalletBadgeSource(
 ) {
     @JvmField val profileProvider = ProfileProvider()
 
-    /** The user's profile: its region is the country of the account's phone number. */
+    /** The user's profile: its region is the country of the SIM. */
     class Profile(@JvmField val regionCode: String)
 
     inner class ProfileProvider {
