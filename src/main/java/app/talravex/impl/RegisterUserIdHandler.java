@@ -8,6 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.quatenex.line.androie.activity.setting.fragment.SettingsProfileIDFragment;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -27,8 +28,6 @@ import talkservice.OperationType;
 import talkservice.SyncReason;
 import talkservice.TalkException;
 import talkservice.UserSettings;
-
-import unnamed.Exhaustive;
 
 /**
  * Registers a user ID, then publishes the ID found in the server settings to the listener.
@@ -70,8 +69,7 @@ public final class RegisterUserIdHandler extends RequestOperationProcessor {
             sendUserId((UserSettings) obj);
             return new OperationProcessor.Outcome.Done(true);
         } else {
-            Exhaustive.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -93,7 +91,7 @@ public final class RegisterUserIdHandler extends RequestOperationProcessor {
                     // completion is signalled.
                     RegisterUserIdHandler.this.onRequestSucceeded();
                 } else {
-                    Exhaustive.fail();
+                    throw new NoWhenBranchMatchedException();
                 }
             }
 
