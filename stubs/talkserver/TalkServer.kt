@@ -63,7 +63,7 @@ class TalkServer {
     /** Sets the user id and logs the REGISTER_USERID operation that answers [reqSeq]. */
     fun registerUserId(reqSeq: Int, userId: String) {
         serve { this.userId = userId }
-        addOperation(Operation(OperationType.REGISTER_USERID).apply { id = reqSeq; param1 = userId })
+        addOperation(Operation(OperationType.REGISTER_USERID).apply { this.reqSeq = reqSeq; param1 = userId })
     }
 
     fun isStickerPackageOwned(packageId: Long) = serve { packageId in ownedStickerPackages }

@@ -24,7 +24,7 @@ class OperationDispatcher {
 
     /** Returns the processor's outcome, or null when no processor takes [operation]'s type. */
     suspend fun dispatch(operation: Operation): OperationProcessor.Outcome? {
-        val processor = requests.remove(operation.id) ?: processors[operation.operationType] ?: return null
+        val processor = requests.remove(operation.reqSeq) ?: processors[operation.operationType] ?: return null
         return processor.process(OperationContext(), operation)
     }
 }

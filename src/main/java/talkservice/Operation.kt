@@ -9,7 +9,7 @@ class Operation(@JvmField val operationType: OperationType) {
     @JvmField var revision = 0L
 
     /** The reqSeq of the client request this operation answers, 0 for none. */
-    @JvmField var id = 0
+    @JvmField var reqSeq = 0
 
     @JvmField var param1: String? = null
     @JvmField var param3: String? = null

@@ -54,8 +54,8 @@ public final class StickerExpiryHandler extends OperationProcessor {
         if (!"ANDROID".equalsIgnoreCase(operation.osType)) {
             return new OperationProcessor.Outcome.Done(false);
         }
-        // With no lock for this operation id, nothing here is waiting on it.
-        Locks.Lock lock = Locks.getInstance().get(operation.id);
+        // With no lock for this operation's reqSeq, nothing here is waiting on it.
+        Locks.Lock lock = Locks.getInstance().get(operation.reqSeq);
         if (lock == null) {
             return new OperationProcessor.Outcome.Done(true);
         }

@@ -138,7 +138,7 @@ class TalkOperationsTest {
         fun failedSend(reqSeq: Int, osType: String = "ANDROID"): Long {
             val id = row { put("metadata", """{"STICKER_PACKAGE_ID":7}""") }
             Locks.getInstance().acquire(reqSeq, true).apply { localMessageId = id; messageLatch = CountDownLatch(0) }
-            push(FAILED_SEND_MESSAGE) { this.id = reqSeq; this.osType = osType; type = "1" }
+            push(FAILED_SEND_MESSAGE) { this.reqSeq = reqSeq; this.osType = osType; type = "1" }
             return id
         }
         assertNull(column("send_state", failedSend(100, "IOS")))
